@@ -1,0 +1,16 @@
+package com.evteza.GoldenFlower.vcr;
+
+final class BetAreaTimerListener implements BetTimerListener {
+
+    BetAreaTimerListener(VCRBetArea vcrbetarea) {
+        area = vcrbetarea;
+    }
+
+    @Override
+    public final void onTimeout() {
+        // Once the timer runs out, a DOWN area starts drawing its button and label.
+        area.betEnabled = true;
+    }
+
+    final VCRBetArea area;
+}

@@ -1,0 +1,113 @@
+package com.evteza.GoldenFlower.vcr;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public final class ChipDealer {
+    private final int stepLimit;
+    private final int batchSize;
+    private VCRActivity activity;
+    private VCRBetArea area;
+    private boolean active;
+    private int tickCounter;
+    private int period;
+    private ArrayList chips;
+    private int dealIndex;
+    private int stage;
+    private int chipsPerStep;
+
+    public ChipDealer(VCRActivity vcractivity, VCRBetArea vcrbetarea)
+    {
+        stepLimit = 8;
+        batchSize = 3;
+        activity = vcractivity;
+        area = vcrbetarea;
+        chips = new ArrayList();
+        // period is a random value from 8 to 16 per dealer, so areas deal out of step.
+        period = (new Random()).nextInt(9) + 8;
+    }
+
+    public final void reset()
+    {
+        chips.clear();
+        active = false;
+        stage = 0;
+        chipsPerStep = 0;
+        dealIndex = 0;
+        tickCounter = 0;
+    }
+
+    public final void deal(int i)
+    {
+        int ai[] = VCRBetManager.betLevels;
+        chips.clear();
+        for (int j = 2; j >= 0; j--)
+            if (i >= ai[j])
+            {
+                int k = i / ai[j];
+                i -= k * ai[j];
+                for (int i1 = 0; i1 < k; i1++)
+                {
+                    area.randomizeTarget();
+                    chips.add(new VCRChip(activity, j, area.getTargetX(), area.getTargetY()));
+                }
+
+            }
+
+        if (chips.size() > 0)
+        {
+            // Each batch is a third of the chips rounded down, with a minimum of 1. Ten chips go
+            // out as 3, 3 and then the remaining 4.
+            chipsPerStep = chips.size() / 3;
+            if (chipsPerStep == 0)
+                chipsPerStep = 1;
+        }
+        // Starting at half the period shortens the first wait. With period 9 the counter starts at
+        // 4, so the first batch drops on the sixth tick.
+        tickCounter = period / 2;
+        stage = 0;
+        active = true;
+    }
+
+    public final boolean isActive()
+    {
+        return active;
+    }
+
+    // hands the chips to the area in at most three batches, one batch every period ticks
+    public final void tick()
+    {
+        if (active)
+        {
+            if (tickCounter % period == 0)
+            {
+                stage++;
+                // The dealer resets after the third batch or once all chips are handed over. A
+                // deal with no chips resets at the first boundary.
+                if (stage > 3)
+                {
+                    reset();
+                    return;
+                }
+                int i = chips.size() - dealIndex;
+                if (i <= 0)
+                {
+                    reset();
+                    return;
+                }
+                // Stage 3 takes whatever is left.
+                if (stage == 3 || i < chipsPerStep)
+                    chipsPerStep = i;
+                for (int j = 0; j < chipsPerStep; j++)
+                {
+                    area.addChip((VCRChip)chips.get(dealIndex));
+                    dealIndex++;
+                }
+
+                // Event 3 fires once per batch.
+                activity.getChatController().handleEvent(3);
+            }
+            tickCounter++;
+        }
+    }
+}

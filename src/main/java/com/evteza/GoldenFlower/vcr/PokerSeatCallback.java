@@ -1,0 +1,19 @@
+package com.evteza.GoldenFlower.vcr;
+
+import com.evteza.GoldenFlower.game.ActionCallback2;
+
+/**
+ * Moves the card group to state 3 when its animation ends.
+ */
+final class PokerSeatCallback implements ActionCallback2 {
+	final PokerCardGroup seat;
+
+	PokerSeatCallback(PokerCardGroup _seat) {
+		seat = _seat;
+	}
+
+	@Override
+	public final void onAnimationEnd() {
+		seat.setState(3);
+	}
+}

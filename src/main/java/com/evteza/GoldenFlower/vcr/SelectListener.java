@@ -1,0 +1,9 @@
+package com.evteza.GoldenFlower.vcr;
+
+/**
+ * Callback for TouchRegion, given the index the region was built with.
+ */
+public interface SelectListener
+{
+    void onSelect(final int p0);
+}

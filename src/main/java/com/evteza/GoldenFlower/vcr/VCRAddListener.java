@@ -1,0 +1,20 @@
+package com.evteza.GoldenFlower.vcr;
+
+import com.evteza.GoldenFlower.game.ActionCallback2;
+
+final class VCRAddListener implements ActionCallback2
+{
+    final VCRLogic logic;
+    
+    VCRAddListener(final VCRLogic logic) {
+        this.logic = logic;
+    }
+    
+    @Override
+	public final void onAction() {
+        // Keeps the current count while switching the countdown to ADD, then moves the logic to
+        // ADD.
+        this.logic.countdown.setState(VCRState.ADD, this.logic.countdown.getCount());
+        this.logic.setState(VCRState.ADD);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evteza.GoldenFlower.vcr;
+
+/**
+ * Only count ever changes here. x and y keep their constructor values.
+ */
+public final class VCRZoneState {
+    private VCRActivity activity;
+    private int count;
+    private int x;
+    private int y;
+
+    public VCRZoneState(VCRActivity vcractivity, int i, int j)
+    {
+        activity = vcractivity;
+        x = i;
+        y = j;
+    }
+
+    public final void reset()
+    {
+        count = 0;
+    }
+}

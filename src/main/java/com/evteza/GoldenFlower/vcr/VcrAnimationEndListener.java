@@ -1,0 +1,28 @@
+package com.evteza.GoldenFlower.vcr;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the gift layout when its animation ends (8 is View.GONE). Start and repeat need no
+ * handling.
+ */
+final class VcrAnimationEndListener implements Animation.AnimationListener {
+   final VCRMessageHandler handler;
+
+   VcrAnimationEndListener(VCRMessageHandler handler) {
+      this.handler = handler;
+   }
+
+   @Override
+   public final void onAnimationEnd(Animation animation) {
+      this.handler.activity.giftLayout.setVisibility(8);
+   }
+
+   @Override
+   public final void onAnimationRepeat(Animation animation) {
+   }
+
+   @Override
+   public final void onAnimationStart(Animation animation) {
+   }
+}

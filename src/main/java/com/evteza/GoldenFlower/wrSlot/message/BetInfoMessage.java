@@ -1,0 +1,40 @@
+package com.evteza.GoldenFlower.wrSlot.message;
+
+import com.evteza.GoldenFlower.common.ByteReader;
+import com.evteza.net.Message;
+
+/**
+ * 押注情况更新信息
+ */
+public class BetInfoMessage extends Message {
+	
+	/**
+	 * Eight bets per seat come first, then eight chip values. The handler passes them to
+	 * setSeatScores and to setSeatChips with true.
+	 */
+	private int[] bets = new int[8];
+	private int[] chips = new int[8];
+	
+	@Override
+	public final void decode(byte[] data) {
+		ByteReader reader = new ByteReader(data);
+		for(int i = 0; i < 8; ++i) {
+			int bet = reader.readInt(); 
+			bets[i] = bet;
+		}
+		
+		for(int i = 0; i < 8; ++i) {
+			int chip = reader.readInt(); 
+			chips[i] = chip;
+		}
+	}
+
+	public final int[] getBets() {
+		return bets;
+	}
+
+	public final int[] getChips() {
+		return chips;
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.evteza.GoldenFlower.wrSlot.message;
+
+import com.evteza.GoldenFlower.common.ByteReader;
+import com.evteza.net.Message;
+
+/**
+ * 各个座位的玩家积分情况
+ */
+
+public class PlayerScoresMessage extends Message {
+
+	/**
+	 * Fixed at eight seats. The getter returns this array itself, so callers share it.
+	 */
+	private int[] playerScores = new int[8];
+
+	@Override
+	public final void decode(byte[] data) {
+		ByteReader reader = new ByteReader(data);
+		// Reads exactly eight ints in seat order. Nothing else is in the payload.
+		for(int i = 0; i < 8; ++i) {
+			int score = reader.readInt(); 
+			playerScores[i] = score;
+		}
+	}
+
+	public final int[] getPlayerScores() {
+		return playerScores;
+	}
+}

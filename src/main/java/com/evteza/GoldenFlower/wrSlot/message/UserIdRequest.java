@@ -1,0 +1,44 @@
+package com.evteza.GoldenFlower.wrSlot.message;
+
+import com.evteza.GoldenFlower.GameApplication;
+import com.evteza.net.Message;
+import com.evteza.utils.ByteUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ *
+ * 只包含了user id
+ *
+ */
+public final class UserIdRequest extends Message
+{
+    /**
+     * Read once from GameApplication when the request is built, so the request keeps the id the
+     * application held at that moment.
+     */
+    private int userId = 0;
+    
+    public UserIdRequest()
+    {
+        userId = GameApplication.getInstance().getUserId();
+    }
+	@Override
+	public final byte[] encode() 
+	{
+		// The payload is only the user id, written as a two-byte field by ByteUtils.int2Bytes.
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try
+		{
+			b.write(ByteUtils.int2Bytes(userId, 2));
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}
+		return b.toByteArray();
+	}
+	
+
+}

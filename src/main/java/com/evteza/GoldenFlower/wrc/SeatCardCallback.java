@@ -1,0 +1,17 @@
+package com.evteza.GoldenFlower.wrc;
+
+import com.evteza.GoldenFlower.game.ActionCallback2;
+
+final class SeatCardCallback implements ActionCallback2 {
+	final SeatCards seatCards;
+	
+	SeatCardCallback(SeatCards seatCards) {
+		this.seatCards = seatCards;
+	}
+	
+	@Override
+	public final void onComplete() {
+		// When the card-type animation ends, the seat enters the state 3 result wait.
+		this.seatCards.setState(3);
+	}
+}

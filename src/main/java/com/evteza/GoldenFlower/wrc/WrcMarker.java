@@ -1,0 +1,6 @@
+package com.evteza.GoldenFlower.wrc;
+
+/**
+ * Empty interface. It declares nothing to implement.
+ */
+public interface WrcMarker {}

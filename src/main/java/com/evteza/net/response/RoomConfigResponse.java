@@ -1,0 +1,90 @@
+package com.evteza.net.response;
+
+import com.evteza.net.BaseResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Reads every field whatever the result code. code and errorMessage are this class's own fields.
+ */
+public final class RoomConfigResponse extends BaseResponse {
+	private int code;
+	private int maxWager;
+	private int level;
+	private String gradeTip;
+	private String errorMessage;
+
+	private boolean freeMode;
+	private String tips;
+	private String alert;
+
+	public RoomConfigResponse() {
+	}
+
+	@Override
+	public void setCode(int i) {
+		code = i;
+	}
+
+	@Override
+	public void parse(JSONObject json) {
+		super.parse(json);
+		try {
+			// If a failure reply lacks any of the config keys, parsing throws before emsg is read,
+			// and errorMessage keeps its old value.
+			code = json.getInt("succ");
+			maxWager = json.getInt("maxWager");
+			level = json.getInt("level");
+			gradeTip = json.getString("gradeTip");
+			freeMode = json.getBoolean("free-mode");
+			tips = json.getString("tips");
+			alert = json.getString("alert");
+			if (0 != code) {
+				errorMessage = json.getString("emsg");
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public int getCode() {
+		return code;
+	}
+
+	@Override
+	public void setErrorMessage(String s) {
+		errorMessage = s;
+	}
+
+	@Override
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
+	public int getMaxWager() {
+		return maxWager;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public String getGradeTip() {
+		return gradeTip;
+	}
+
+	public boolean isFreeMode() {
+		return freeMode;
+	}
+
+	public String getTips() {
+		return tips;
+	}
+
+	public String getAlert() {
+		return alert;
+	}
+
+}
