@@ -16,7 +16,7 @@ final class ChargeOption1Listener implements android.view.View.OnClickListener {
         // Option 1 costs 5 gems. i is the option code sent by buyCharge, and j is the gem price.
         int i = 1;
         int j = 5;
-        int gems = GameApplication.getPlayer().getGems();
+        int gems = GameApplication.getInstance().getGems();
         // Too few gems sends nothing. The shortfall, for example 5 - 2 = 3, goes to
         // getChargeAmount, and the result k is shown in the prompt and passed on. Otherwise the
         // purchase is sent and the wait dialog hidden.

@@ -16,7 +16,7 @@ final class ChargeOption2Listener implements android.view.View.OnClickListener {
         // Option 2 costs 100 gems. i is the option code sent by buyCharge, and j is the gem price.
         int i = 2;
         int j = 100;
-        int gems = GameApplication.getPlayer().getGems();
+        int gems = GameApplication.getInstance().getGems();
         // Too few gems sends nothing. The shortfall, for example 100 - 40 = 60, goes to
         // getChargeAmount, and the result k is shown in the prompt and passed on. Otherwise the
         // purchase is sent and the wait dialog hidden.

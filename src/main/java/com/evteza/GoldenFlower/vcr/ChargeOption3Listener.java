@@ -17,7 +17,7 @@ final class ChargeOption3Listener implements android.view.View.OnClickListener {
         // price.
         int i = 3;
         int j = 1000;
-        int gems = GameApplication.getPlayer().getGems();
+        int gems = GameApplication.getInstance().getGems();
         // Too few gems sends nothing. The shortfall, for example 1000 - 250 = 750, goes to
         // getChargeAmount, and the result k is shown in the prompt and passed on. Otherwise the
         // purchase is sent and the wait dialog hidden.

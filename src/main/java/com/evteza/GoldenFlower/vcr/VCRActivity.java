@@ -233,7 +233,7 @@ public class VCRActivity extends BaseActivity implements
         GiveGiftResponse response = new GiveGiftResponse();
         response.parse(packet.getBody());
         if (response.getResult() == 0) {
-            GameApplication.getInstance().setCoins(response.getCoins());
+            GameApplication.getInstance().setGold(response.getCoins());
             GameApplication.getInstance().setGems(response.getGems());
             activity.gameController.getSelfPlayer().setGems(response.getGems());
             activity.gameController.getSelfPlayer().setCoins(response.getCoins());

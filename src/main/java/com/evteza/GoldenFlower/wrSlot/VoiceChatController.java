@@ -50,7 +50,7 @@ public final class VoiceChatController {
          if(this.cooldownDone) {
             if(GameApplication.getInstance().getGems() < this.diamondCost) {
                this.activity.showToast("您的宝石不足，请充值宝石再使用此功能吧^_^");
-            } else if(GameApplication.getInstance().getCoins() < this.coinCost) {
+            } else if(GameApplication.getInstance().getGold() < this.coinCost) {
                this.activity.showToast("您的金币不足，可用资产超过20万才可使用此功能哦^_^");
             } else {
                AppUtils.onVoiceStart();

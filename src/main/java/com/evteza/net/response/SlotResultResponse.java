@@ -1,6 +1,6 @@
 package com.evteza.net.response;
 
-import com.evteza.GoldenFlower.util.LogUtil;
+import com.evteza.GoldenFlower.util.Logger;
 import com.evteza.net.BaseResponse;
 
 import org.json.JSONArray;
@@ -51,7 +51,7 @@ public final class SlotResultResponse extends BaseResponse
                 }
                 catch (Exception exception)
                 {
-                    LogUtil.log("Slot", "-- 解析扑克数据错误");
+                    Logger.log("Slot", "-- 解析扑克数据错误");
                 }
                 luckPoker = json.getInt("luckPoker");
                 pokerType = json.getInt("pokerType");

@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
+import com.evteza.GoldenFlower.util.ByteReader;
 import com.evteza.net.Message;
 
 /**

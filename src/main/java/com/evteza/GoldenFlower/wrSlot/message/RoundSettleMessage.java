@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.GoldenFlower.common.Logger;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.GoldenFlower.util.Logger;
 import com.evteza.net.Message;
 
 /**

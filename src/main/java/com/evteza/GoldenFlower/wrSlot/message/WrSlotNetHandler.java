@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
 import com.evteza.GoldenFlower.GameApplication;
-import com.evteza.GoldenFlower.common.Logger;
+import com.evteza.GoldenFlower.util.Logger;
 import com.evteza.GoldenFlower.game.message.AdRequest;
 import com.evteza.GoldenFlower.wrSlot.SlotState;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
@@ -586,7 +586,7 @@ public final class WrSlotNetHandler implements NetListener
 			    VoiceMessage msg = new VoiceMessage();
 	            msg.setCommand(6780);
 	            msg.setUserId(userId);
-	            msg.setNickname(GameApplication.getInstance().getNickname());
+	            msg.setNickname(GameApplication.getInstance().getNickName());
 	            msg.setData(data);
 	            msg.setSession(session);
 	            msg.send();
