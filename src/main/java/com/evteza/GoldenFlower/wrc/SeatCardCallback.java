@@ -10,7 +10,7 @@ final class SeatCardCallback implements ActionCallback2 {
 	}
 	
 	@Override
-	public final void onComplete() {
+	public final void onAction() {
 		// When the card-type animation ends, the seat enters the state 3 result wait.
 		this.seatCards.setState(3);
 	}

@@ -103,9 +103,9 @@ public final class SeatCards {
 			case 3:
 				this.waitFrames = 0;
 				if (this.scoreDelta > 0) {
-					this.activity.getSoundPlayer().play(10);
+					this.activity.getSoundPlayer().playSound(10);
 				} else if (this.scoreDelta < 0) {
-					this.activity.getSoundPlayer().play(11);
+					this.activity.getSoundPlayer().playSound(11);
 				}
 				break;
 			case 4:

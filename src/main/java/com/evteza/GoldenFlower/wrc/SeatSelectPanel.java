@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.game.ScaleUtil;
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.wrc.data.DealerEntry;
 import com.zrspysz.mv.dz.R;
 
@@ -46,7 +46,7 @@ public final class SeatSelectPanel {
 	public final void draw(Canvas canvas, Paint paint) {
 		if (visible) {
 			activity.getGraphics().drawBitmap(background, 137.0F, 31.0F, canvas, paint);
-			paint.setTextSize(ScaleUtil.scaleX(21));
+			paint.setTextSize(ScreenScaler.scaleX(21));
 			for (int i = 0; i < seatCount; i++) {
 				if (seats[i].isVisible()) {
 					paint.setColor(-13237760);
@@ -65,7 +65,7 @@ public final class SeatSelectPanel {
 				cancelButton.draw(canvas, paint);
 			}
 			paint
-					.setTextSize(ScaleUtil
+					.setTextSize(ScreenScaler
 							.scaleX(18));
 			paint.setColor(-13237760);
 			activity.getGraphics().drawText(
