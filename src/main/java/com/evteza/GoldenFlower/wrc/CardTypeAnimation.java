@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import com.evteza.GoldenFlower.game.ActionCallback2;
 
 /**
- * A seat's show: its three cards turn face up one every 8 frames, then the card-type image drops
- * in; after 40 frames the callback runs.
+ * A seat's show: its three cards turn face up one every 6 frames, then the card-type image drops
+ * in; after 24 frames the callback runs.
  */
 public final class CardTypeAnimation {
 	private WrcActivity activity;
@@ -35,12 +35,12 @@ public final class CardTypeAnimation {
 		if (callback == null) {
 			return;
 		}
-		if (frame % 8 == 0 && frame / 8 < 3) {
-			seat.setFaceUp(frame / 8, true);
+		if (frame % 6 == 0 && frame / 6 < 3) {
+			seat.setFaceUp(frame / 6, true);
 			activity.getSoundManager().playSound(19);
 		}
 		frame++;
-		if (frame >= 40) {
+		if (frame >= 24) {
 			ActionCallback2 c = callback;
 			callback = null;
 			c.onAction();
@@ -49,10 +49,10 @@ public final class CardTypeAnimation {
 
 	public final void draw(Canvas canvas, Paint paint) {
 		seat.drawCards(canvas, paint);
-		if (frame >= 24) {
-			// The type image falls 16 px into place over the last frames.
+		if (frame >= 16) {
+			// The type image falls 8 px into place over the last frames.
 			activity.getRenderer().drawBitmap(activity.getGame().getSeatManager().getCardBitmap(cardType), posX,
-					posY - Math.max(0, 40 - frame), canvas, paint);
+					posY - Math.max(0, 24 - frame), canvas, paint);
 		}
 	}
 }

@@ -1,0 +1,318 @@
+package com.evteza.GoldenFlower.wrc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evteza.GoldenFlower.GameApplication;
+import com.evteza.GoldenFlower.LobbiesActivity;
+import com.evteza.stub.GameServer;
+import com.evteza.stub.StubPlayer;
+import com.zrspysz.mv.dz.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The Wrc room's jobs, each from the real WrcActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class WrcJobsTest {
+	private static GameServer server;
+	private WrcActivity activity;
+	private WrcGame game;
+	private long coins;
+	private int gems;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get(GameServer.SETTINGS)), "UTF-8"));
+		JSONArray rooms = settings.getJSONArray("rooms");
+		for (int i = 0; i < rooms.length(); i++) {
+			if (rooms.getJSONObject(i).getString("activity").endsWith("WrcActivity")) {
+				rooms.getJSONObject(i).put("roundMillis", 3000);
+			}
+		}
+		server = GameServer.start(settings);
+	}
+
+	private StubPlayer me() {
+		return server.player(GameApplication.getInstance().getUserId());
+	}
+
+	@Before
+	public void keepAccount() {
+		coins = me().getCoins();
+		gems = me().getGems();
+	}
+
+	@After
+	public void close() {
+		if (activity != null && !activity.exiting) {
+			activity.handler.sendEmptyMessage(35);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		me().setCoins(coins);
+		me().setGems(gems);
+	}
+
+	private void open() throws Exception {
+		activity = Robolectric.buildActivity(WrcActivity.class).setup().get();
+		game = activity.getGame();
+		assertTrue(until(() -> game.getState() != WrcState.STATE_LOADING, 5000));
+	}
+
+	/** Runs the main looper, 200 ms of its clock a step, until the condition holds. */
+	private boolean until(BooleanSupplier condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
+	}
+
+	private boolean toastIs(String text) {
+		return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private void waitToast(String text, long millis) throws Exception {
+		until(() -> toastIs(text), millis);
+		assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private void touch(int x, int y) {
+		View view = activity.findViewById(R.id.wrc_view);
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private void menu(int id) {
+		activity.findViewById(R.id.bt_wrc_menu).performClick();
+		activity.menuDialog.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	private boolean betting() {
+		return game.getState() == WrcState.STATE_ADD;
+	}
+
+	private boolean bet(int chip, String toast) throws Exception {
+		ShadowToast.reset();
+		assertTrue(until(this::betting, 8000));
+		touch(560 + chip * 58, 452);
+		touch(170, 300);
+		return until(() -> toast == null ? game.getSelf().getBetTotal() > 0 : toastIs(toast), 3000);
+	}
+
+	@Test
+	public void job1EntersOnItsCanvasAndLeavesToTheLobby() throws Exception {
+		open();
+		waitToast("已进入万人场一号房", 2000);
+		android.content.SharedPreferences prefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		assertEquals("1", prefs.getString("WRC", null));
+		Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+		activity.findViewById(R.id.wrc_view).draw(new Canvas(bitmap));
+		assertEquals(800, activity.findViewById(R.id.wrc_view).getWidth());
+
+		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(prefs.getString("WRC", null));
+		assertTrue(activity.isFinishing());
+		assertEquals(LobbiesActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void job2RoundsShowTheFiveSeatsInTurn() throws Exception {
+		open();
+		SeatManager seats = game.getSeatManager();
+		assertTrue(bet(0, null));
+		assertTrue(until(() -> game.getState() == WrcState.STATE_OPEN, 8000));
+		assertTrue(until(() -> (Integer) uncheck(() -> field(seats.getSeat(4), "state")) == 4, 20000));
+		for (int i = 1; i < 5; i++) {
+			assertEquals(4, field(seats.getSeat(i), "state"));
+		}
+		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(activity.getSoundManager().soundPool);
+		assertTrue(pool.wasResourcePlayed(R.raw.wrc_s_win) || pool.wasResourcePlayed(R.raw.wrc_s_lose));
+		assertTrue(game.getState() != WrcState.STATE_OPEN || game.getTimerView().getCountdown() >= 0);
+	}
+
+	private interface Thrower {
+		Object get() throws Exception;
+	}
+
+	private static Object uncheck(Thrower t) {
+		try {
+			return t.get();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void job3BetsOnASeatWhileBetsAreOpen() throws Exception {
+		open();
+		assertTrue(bet(0, null));
+		assertEquals(1000, game.getSelf().getBetTotal());
+		assertEquals(coins - 1000, me().getCoins());
+	}
+
+	@Test
+	public void job4DealerQueueApplyAndCancel() throws Exception {
+		open();
+		menu(R.id.bt_wrc_menu_dealer);
+		touch(280, 370);
+		waitToast("恭喜您上庄成功！下一局您即将坐庄。", 3000);
+		SeatInfo row = ((SeatInfo[]) field(game.getSeatSelectPanel(), "seats"))[0];
+		assertEquals(GameApplication.getInstance().getNickName(), row.getName());
+		assertEquals(ChipPainter.formatChips((int) me().getCoins()), row.getChips());
+		touch(280, 370);
+		waitToast("下庄成功", 3000);
+		touch(630, 30);
+		assertFalse((Boolean) field(game.getSeatSelectPanel(), "visible"));
+	}
+
+	@Test
+	public void job5CoinShopBuysWithGemsOrAsksForSms() throws Exception {
+		open();
+		menu(R.id.bt_wrc_menu_shop);
+		ChargeDialog shop = (ChargeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		shop.findViewById(R.id.iv_wrc_charge1).performClick();
+		assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 3000));
+		assertEquals("恭喜您购买成功！获得了50000金币，剩余宝石" + (gems - 5) + "枚",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(gems - 5, GameApplication.getInstance().getGems());
+
+		GameApplication.getInstance().setGems(30);
+		shop.findViewById(R.id.iv_wrc_charge2).performClick();
+		AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(sms).getMessage().toString().contains("获得70枚宝石"));
+		sms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(toastIs("支付未完成"));
+		assertEquals(30, GameApplication.getInstance().getGems());
+	}
+
+	@Test
+	public void job6MovesToAnotherRoomAfterAsking() throws Exception {
+		open();
+		menu(R.id.bt_wrc_menu_room);
+		ListView list = (ListView) activity.roomDialog.findViewById(R.id.lv_wrc_rooms);
+		assertTrue(until(() -> list.getAdapter().getCount() == 3, 3000));
+		list.getAdapter().getView(1, null, list).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("要进入万人场二号房吗？", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitToast("已进入万人场二号房", 3000);
+		assertEquals(2, game.getRoom().getId());
+	}
+
+	@Test
+	public void job7PlayerListOpensInfoAndInvitesAPartner() throws Exception {
+		open();
+		game.getProtocol().applyDealer(true);
+		assertTrue(until(() -> game.getDealerState().canInvitePartner(), 15000));
+		menu(R.id.bt_wrc_menu_players);
+		ListView list = (ListView) activity.getPlayerListDialog().findViewById(R.id.lv_wrc_players);
+		assertTrue(until(() -> list.getAdapter().getCount() == 4, 3000));
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("玩家10002", ((android.widget.TextView) row.findViewById(R.id.tv_wrc_player_name)).getText());
+		View join = row.findViewById(R.id.iv_wrc_player_join);
+		assertEquals(View.VISIBLE, join.getVisibility());
+		join.performClick();
+		waitToast("已邀请玩家10002合伙上庄", 3000);
+		assertTrue(until(() -> !game.getDealerState().canInvitePartner(), 3000));
+		row.performClick();
+		assertFalse(activity.getPlayerListDialog().isShowing());
+		assertEquals("玩家10002", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void job8EmojiPagesMoveTheirDots() throws Exception {
+		open();
+		menu(R.id.bt_wrc_menu_chat);
+		WrcChatEmojiReLayout layout = (WrcChatEmojiReLayout) activity.chatDialog.findViewById(R.id.rl_wrc_emoji);
+		assertEquals(4, layout.viewPager.getAdapter().getCount());
+		assertEquals(1, layout.viewPager.getCurrentItem());
+		layout.viewPager.setCurrentItem(2);
+		assertEquals(1, layout.currentPage);
+		layout.viewPager.setCurrentItem(3);
+		assertEquals(2, layout.viewPager.getCurrentItem());
+		android.widget.GridView grid = (android.widget.GridView) layout.pageViews.get(1);
+		assertEquals(7, grid.getAdapter().getCount());
+		assertEquals(R.drawable.face_del_icon, ((EmojiItem) grid.getAdapter().getItem(6)).resId);
+	}
+
+	@Test
+	public void job9VoiceStopsAtItsLimitAndPlaysBack() throws Exception {
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0));
+		open();
+		VoiceRecorder voice = activity.voicePlayer;
+		menu(R.id.bt_wrc_menu_voice);
+		assertEquals(VoiceRecorder.STATE_RECORDING, voice.state);
+		Files.write(voice.recordFile.toPath(), new byte[] {1, 2, 3});
+		assertTrue(until(() -> VoiceRecorder.playing, 6000));
+		assertTrue(VoiceRecorder.recordTime >= 2.8F);
+		java.io.File played = voice.playFile;
+		assertTrue(until(() -> !VoiceRecorder.playing, 2000));
+		assertFalse(played.exists());
+
+		activity.handler.sendEmptyMessage(34);
+		Files.write(voice.recordFile.toPath(), new byte[] {4});
+		assertTrue(until(() -> VoiceRecorder.playing, 6000));
+		played = voice.playFile;
+		activity.handler.sendEmptyMessage(11);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(VoiceRecorder.playing);
+		assertFalse(played.exists());
+	}
+
+	@Test
+	public void job10SoundsLoadTheirKeysAndPlayOnCue() throws Exception {
+		open();
+		SoundManager sounds = activity.getSoundManager();
+		assertTrue(until(() -> sounds.loaded, 3000));
+		assertEquals(21, sounds.soundIds.size());
+		game.getTimerView().setState(WrcState.STATE_ADD, 10);
+		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(sounds.soundPool);
+		assertTrue(pool.wasResourcePlayed(R.raw.wrc_start));
+	}
+}
