@@ -63,12 +63,15 @@ public class WrcJobsTest {
 		server = GameServer.start(settings);
 	}
 
+	private StubPlayer player;
+
 	private StubPlayer me() {
-		return server.player(GameApplication.getInstance().getUserId());
+		return player;
 	}
 
 	@Before
 	public void keepAccount() {
+		player = server.player(GameApplication.getInstance().getUserId());
 		coins = me().getCoins();
 		gems = me().getGems();
 	}
@@ -87,6 +90,12 @@ public class WrcJobsTest {
 		activity = Robolectric.buildActivity(WrcActivity.class).setup().get();
 		game = activity.getGame();
 		assertTrue(until(() -> game.getState() != WrcState.STATE_LOADING, 5000));
+	}
+
+	private void clickRoom(ListView list, int row, String toast) throws Exception {
+		ShadowToast.reset();
+		list.getAdapter().getView(row, null, list).performClick();
+		assertEquals(toast, String.valueOf(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Runs the main looper, 200 ms of its clock a step, until the condition holds. */
@@ -314,5 +323,63 @@ public class WrcJobsTest {
 		game.getTimerView().setState(WrcState.STATE_ADD, 10);
 		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(sounds.soundPool);
 		assertTrue(pool.wasResourcePlayed(R.raw.wrc_start));
+	}
+
+	@Test
+	public void rulesRoomMoveRefusalsComeInOrder() throws Exception {
+		open();
+		menu(R.id.bt_wrc_menu_room);
+		ListView list = (ListView) activity.roomDialog.findViewById(R.id.lv_wrc_rooms);
+		assertTrue(until(() -> list.getAdapter().getCount() == 3, 3000));
+		assertTrue(bet(0, null));
+		clickRoom(list, 1, "请在空闲时间换房间吧^_^");
+		game.getProtocol().applyDealer(true);
+		assertTrue(until(() -> game.getDealerState().isApplying(), 2000));
+		game.setState(WrcState.STATE_ADD);
+		clickRoom(list, 1, "您正在申请上庄，还不可以换房间哦^_^");
+		game.setState(WrcState.STATE_OPEN);
+		clickRoom(list, 1, "暂不可换房间哦^_^");
+		assertTrue(until(() -> game.getDealerState().isDealer() && game.getState() != WrcState.STATE_OPEN, 15000));
+		clickRoom(list, 1, "您正在坐庄，不可以换房间哦^_^");
+		clickRoom(list, 0, "您已在万人场一号房中了^_^");
+	}
+
+	@Test
+	public void rulesBetRefusals() throws Exception {
+		open();
+		assertTrue(bet(3, "下注满了！ "));
+		me().setCoins(5000);
+		assertTrue(bet(1, "您的金币不足，无法下注"));
+		game.getProtocol().setTargetRoom(2);
+		game.getProtocol().sendNewRoom();
+		waitToast("已进入万人场二号房", 3000);
+		assertTrue(bet(0, "本房间每注最少10000金币哦^_^"));
+	}
+
+	@Test
+	public void rulesDealerChipsShowAsYiOrWan() throws Exception {
+		open();
+		SeatSelectPanel panel = game.getSeatSelectPanel();
+		int[] chips = {123456789, 100000000, 15999, 999, 0};
+		com.evteza.GoldenFlower.wrc.data.DealerEntry[] queue = new com.evteza.GoldenFlower.wrc.data.DealerEntry[5];
+		for (int i = 0; i < 5; i++) {
+			queue[i] = new com.evteza.GoldenFlower.wrc.data.DealerEntry(i + 1, "p" + i, chips[i]);
+		}
+		panel.updateSeats(queue);
+		SeatInfo[] rows = (SeatInfo[]) field(panel, "seats");
+		String[] shown = {"1.23亿", "1.0亿", "1万", "999"};
+		for (int i = 0; i < 4; i++) {
+			assertEquals(shown[i], rows[i].getChips());
+			assertEquals(Integer.toString(i + 1), rows[i].getNumber());
+		}
+		assertFalse(rows[4].isVisible());
+	}
+
+	@Test
+	public void rulesUnknownPlayerIsRefusedEntry() throws Exception {
+		GameApplication.getInstance().setUserId(999);
+		activity = Robolectric.buildActivity(WrcActivity.class).setup().get();
+		waitToast("用户不存在，无法进入万人场", 5000);
+		assertEquals(WrcState.STATE_LOADING, activity.getGame().getState());
 	}
 }
