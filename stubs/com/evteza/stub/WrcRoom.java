@@ -379,7 +379,7 @@ public class WrcRoom extends StubRoom {
             putInt(out, 1, 1);
             putInt(out, 0, 4);
             put(out, new byte[32]);
-            putInt(out, 0, 12);
+            put(out, new byte[16]);
             put(out, ByteReader.toFixedBytes(p == null ? "用户不存在，无法进入万人场" : "房间不存在", 96));
             c.send(ENTER_REPLY, out.toByteArray());
             return;
@@ -400,6 +400,7 @@ public class WrcRoom extends StubRoom {
         put(out, ByteReader.toFixedBytes(target.name, 32));
         putInt(out, (int) p.getCoins(), 4);
         putInt(out, p.getGems(), 4);
+        putInt(out, target.minBet, 4);
         putInt(out, target.minPartnerGold(), 4);
         put(out, new byte[96]);
         c.send(ENTER_REPLY, out.toByteArray());
@@ -470,7 +471,7 @@ public class WrcRoom extends StubRoom {
             putInt(out, PACKAGES[pkg - 1][2], 4);
         } else {
             putInt(out, 1, 1);
-            putInt(out, 0, 8);
+            put(out, new byte[8]);
         }
         putInt(out, p == null ? 0 : p.getGems(), 4);
         putInt(out, coins(c.getUserId()), 4);

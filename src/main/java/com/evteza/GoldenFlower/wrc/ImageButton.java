@@ -35,8 +35,7 @@ public final class ImageButton {
 		this.posY = y;
 		int left = (int) ScreenScaler.scaleX((float) x);
 		int top = (int) ScreenScaler.scaleY((float) y);
-		bounds = new Rect(left, top, left + (int) ScreenScaler.scaleX((float) normalBitmap.getWidth()),
-				top + (int) ScreenScaler.scaleY((float) normalBitmap.getHeight()));
+		bounds = new Rect(left, top, left + normalBitmap.getWidth(), top + normalBitmap.getHeight());
 	}
 
 	public final void draw(Canvas canvas, Paint paint) {

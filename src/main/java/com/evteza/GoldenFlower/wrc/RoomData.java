@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The table the player is at (id, name, its minimum bet and partner coins) with the lists of the
+ * The table the player is at (id, name, its minimum bet and the coins a partner dealer needs) with the lists of the
  * server's tables and of the players here.
  */
 public final class RoomData {
@@ -17,6 +17,7 @@ public final class RoomData {
 	private WrcGame game;
 	private int id;
 	private String name = "";
+	private int minBet;
 	private int minPartnerGold;
 	private List<RoomInfo> rooms = new ArrayList<RoomInfo>();
 	private List<PlayerInfo> players = new ArrayList<PlayerInfo>();
@@ -26,9 +27,10 @@ public final class RoomData {
 		this.game = game;
 	}
 
-	final void setRoom(int id, String name, int minPartnerGold) {
+	final void setRoom(int id, String name, int minBet, int minPartnerGold) {
 		this.id = id;
 		this.name = name;
+		this.minBet = minBet;
 		this.minPartnerGold = minPartnerGold;
 	}
 
@@ -44,9 +46,8 @@ public final class RoomData {
 		return minPartnerGold;
 	}
 
-	/** The smallest bet of the table: a tenth of what a partner needs. */
 	final int getMinBet() {
-		return minPartnerGold / 10;
+		return minBet;
 	}
 
 	/** No move while the cards are being shown. */

@@ -182,11 +182,15 @@ public class WrcActivity extends BaseActivity implements View.OnClickListener, D
 		return !paused && !exiting;
 	}
 
-	/** Decodes a drawable once and keeps it by resource id. */
+	/** Decodes a drawable once, sized from 800x480 to the screen, and keeps it by resource id. */
 	public final synchronized Bitmap loadBitmap(int resId) {
 		Bitmap bitmap = bitmapCache.get(resId);
 		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(getResources(), resId);
+			if (bitmap != null && !screenScaler.isUnscaled()) {
+				bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) ScreenScaler.scaleX((float) bitmap.getWidth())),
+						Math.max(1, (int) ScreenScaler.scaleY((float) bitmap.getHeight())), true);
+			}
 			bitmapCache.put(resId, bitmap);
 		}
 		return bitmap;

@@ -109,7 +109,7 @@ public final class WrcProtocol implements NetListener {
 			if (r.getResult() == 0) {
 				targetRoomId = r.getRoomId();
 				roomName = r.getRoomName();
-				game.getRoomData().setRoom(r.getRoomId(), r.getRoomName(), r.getMinPartnerGold());
+				game.getRoomData().setRoom(r.getRoomId(), r.getRoomName(), r.getMinBet(), r.getMinPartnerGold());
 				game.getSelf().setCoins(r.getCoins());
 				GameApplication.getInstance().setGold(r.getCoins());
 				GameApplication.getInstance().setGems(r.getGems());

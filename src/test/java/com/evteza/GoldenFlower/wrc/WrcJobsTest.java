@@ -180,7 +180,7 @@ public class WrcJobsTest {
 		}
 		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(activity.getSoundManager().soundPool);
 		assertTrue(pool.wasResourcePlayed(R.raw.wrc_s_win) || pool.wasResourcePlayed(R.raw.wrc_s_lose));
-		assertTrue(game.getState() != WrcState.STATE_OPEN || game.getTimerView().getCountdown() >= 0);
+		assertTrue(pool.wasResourcePlayed(R.raw.wrc_time));
 	}
 
 	private interface Thrower {

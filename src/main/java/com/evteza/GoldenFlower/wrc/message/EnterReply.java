@@ -4,7 +4,7 @@ import com.evteza.GoldenFlower.util.ByteReader;
 import com.evteza.net.Packet;
 
 /**
- * Answer to EnterRequest: result 0 and the table entered, or the reason it was refused.
+ * Answer to EnterRequest: result 0 and the table entered (its minimum bet and the coins a partner dealer needs), or the reason it was refused.
  */
 public final class EnterReply extends Packet {
 	public static final int ID = 7101;
@@ -13,6 +13,7 @@ public final class EnterReply extends Packet {
 	private String roomName;
 	private int coins;
 	private int gems;
+	private int minBet;
 	private int minPartnerGold;
 	private String text;
 
@@ -24,6 +25,7 @@ public final class EnterReply extends Packet {
 		roomName = reader.readString(32);
 		coins = reader.readInt();
 		gems = reader.readInt();
+		minBet = reader.readInt();
 		minPartnerGold = reader.readInt();
 		text = reader.readString(96);
 	}
@@ -46,6 +48,10 @@ public final class EnterReply extends Packet {
 
 	public int getGems() {
 		return gems;
+	}
+
+	public int getMinBet() {
+		return minBet;
 	}
 
 	public int getMinPartnerGold() {
