@@ -342,10 +342,12 @@ public class WrcJobsTest {
 		assertTrue(until(() -> game.getDealerState().isDealer() && game.getState() != WrcState.STATE_OPEN, 15000));
 		clickRoom(list, 1, "您正在坐庄，不可以换房间哦^_^");
 		clickRoom(list, 0, "您已在万人场一号房中了^_^");
+		me().setCoins(1000);
+		waitToast("您的资产不足，已下庄", 10000);
 	}
 
 	@Test
-	public void rulesBetRefusals() throws Exception {
+	public void rulesBetAndDealerRefusals() throws Exception {
 		open();
 		assertTrue(bet(3, "下注满了！ "));
 		me().setCoins(5000);
@@ -354,6 +356,8 @@ public class WrcJobsTest {
 		game.getProtocol().sendNewRoom();
 		waitToast("已进入万人场二号房", 3000);
 		assertTrue(bet(0, "本房间每注最少10000金币哦^_^"));
+		game.getProtocol().applyDealer(true);
+		waitToast("您的资产已不足10000000，无法坐庄哦^_^", 3000);
 	}
 
 	@Test
