@@ -45,7 +45,7 @@ public final class ChipWinView {
                 this.settled = true;
                 this.activity.getGame().getMyInfo().setChips(this.activity.getGame().getMyInfo().getChips() + this.amount);
                 this.animator.start(this.amount, 0);
-                this.activity.getGame().getEffects().play(3);
+                this.activity.getGame().getEffects().playSound(3);
             }
             this.animator.update();
             // Hidden once the animator stops. A new start is needed to show it again.

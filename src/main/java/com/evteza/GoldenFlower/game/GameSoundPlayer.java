@@ -27,7 +27,7 @@ public final class GameSoundPlayer {
         // Ids from 77 up are refused; the highest key loaded is 76. An id with no loaded entry
         // looks up the SparseIntArray default of 0.
         if (this.enabled && soundId < 77 && !GameApplication.getInstance().isSoundOff() && this.activity.getGame().getState() != GameState.STATE_LOADING) {
-            volume = GameApplication.getInstance().getVolume();
+            volume = GameApplication.getInstance().getSoundVolume();
             play = this.soundPool.play(this.soundIds.get(soundId), volume, volume, 1, 0, 1.0f);
         } else {
             play = 0;

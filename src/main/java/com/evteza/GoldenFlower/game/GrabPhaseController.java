@@ -159,7 +159,7 @@ public final class GrabPhaseController {
     }
 
     public final boolean onTouch(int x, int y, boolean pressed) {
-        // Buttons respond only in PHASE_GRAB while canGrab. Either button's click clears canGrab.
+        // Buttons respond only in PHASE_GRAB while canGrab. Skip always clears canGrab, grab only when fullGrab.
         if (this.phase != this.PHASE_GRAB || !this.canGrab) {
             return false;
         }

@@ -148,6 +148,8 @@ public final class PeekPanel {
         if (this.peeking) {
             refreshPeekable();
             if (this.peekCount == 0) {
+                // The overlay closes too, or it would keep taking every touch.
+                this.peeking = false;
                 this.activity.getGame().getOperatePanel().setButtonEnabled(5, true);
                 this.activity.getGame().getOperatePanel().setState(OperateState.STATE_MY_OPERATE);
             } else if (!this.offsetReversing) {

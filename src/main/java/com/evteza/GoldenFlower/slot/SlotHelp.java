@@ -52,7 +52,7 @@ public final class SlotHelp {
     public final boolean onTouch(int x, int y, boolean flag) {
         boolean flag1 = true;
         if(visible) {
-        	if(hotArea.handleTouch(x, y, flag))
+        	if(hotArea.onTouch(x, y, flag))
         		;
         }
         else {
