@@ -6,147 +6,135 @@ import com.evteza.utils.ByteUtils;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import java.util.Random;
 
 /**
- * Stands in for the Golden Flower table server (GameActivity). Each client gets a table of five
- * seats: the player at server seat 2 and four bots. Rounds run on a timer of "roundMillis": the
- * table's players, then a grab start accusing one bot, then, once every flagged seat decided or
- * the time ran out, a catch result computed from who grabbed, with the local player's chip win.
- * One bot adds the player as a friend on joining; peeks are answered with the dealt cards.
+ * Stands in for the Golden Flower table server (GameActivity). Each client that sits down (command
+ * 1 with its user id) gets a table of five seats: the player at server seat 2 and four bots. Rounds
+ * run on a timer of the room entry's "roundMillis": the table's players, then a grab start that
+ * accuses one bot, then, once the player decided or the time ran out, a catch result computed from
+ * who grabbed, with the player's chip win. One bot adds the player as a friend on sitting down;
+ * peeks (command 48) are answered with the dealt cards.
  */
 public class GameRoom extends StubRoom {
 	private static final int COMMAND = 8101, PLAYERS = 8102, GRAB_START = 8103, CATCH_RESULT = 8104,
 			FRIEND_ADDED = 8105, PEEK = 8106;
-	private static final int MY_SEAT = 2, BET = 100;
+	private static final int MY_SEAT = 2, BET = 100, BOT_CHIPS = 5000;
 	private static final float FEE_PERCENT = 10f;
 	private static final String[] BOT_NAMES = {"小红", "小明", "阿强", "老王"};
 
-	private final GameServer server;
 	private final long roundMillis;
-	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-		Thread thread = new Thread(r, "GameRoom timer");
-		thread.setDaemon(true);
-		return thread;
-	});
-	private final Map<StubClient, Table> tables = new HashMap<>();
+	private final Map<StubClient, Table> tables = new HashMap<StubClient, Table>();
 
 	public GameRoom(GameServer server, JSONObject roomEntry) {
-		this.server = server;
-		this.roundMillis = roomEntry.optLong("roundMillis", 3000);
+		super(server, roomEntry);
+		this.roundMillis = roomEntry.optLong("roundMillis", 2000);
 	}
 
-	/** One client's table. */
+	/** One client's table; all its calls run on the room's thread. */
 	private final class Table {
 		final StubClient client;
+		final StubPlayer me;
 		final int[] ids = new int[5];
 		final String[] names = new String[5];
 		final byte[][] cards = new byte[5][3];
 		final byte[] flags = new byte[5];
 		final byte[] grabbed = new byte[5];
-		int round, target, undecided;
-		boolean cheated, open;
+		int round, target;
+		boolean cheated, deciding;
 
 		Table(StubClient client) {
 			this.client = client;
+			this.me = server.player(client.getUserId());
 			for (int seat = 0, bot = 0; seat < 5; seat++) {
-				if (seat != MY_SEAT) {
-					ids[seat] = 9001 + bot;
-					names[seat] = BOT_NAMES[bot++];
-				}
+				ids[seat] = seat == MY_SEAT ? me.getId() : 9001 + bot;
+				names[seat] = seat == MY_SEAT ? me.getNickName() : BOT_NAMES[bot++];
 			}
-			ids[MY_SEAT] = client.getUserId();
-			names[MY_SEAT] = server.player(client.getUserId()).nickName;
-		}
-
-		long myCoins() {
-			return server.player(client.getUserId()).coins;
 		}
 
 		/** Deals three cards per seat from one shuffled deck and sends the players. */
 		void startRound() {
 			round++;
-			java.util.List<Byte> deck = new java.util.ArrayList<>();
+			List<Byte> deck = new ArrayList<Byte>();
 			for (int i = 0; i < 52; i++) {
 				deck.add((byte) i);
 			}
-			java.util.Collections.shuffle(deck, new java.util.Random(round));
+			Collections.shuffle(deck, new Random(round));
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			for (int seat = 0; seat < 5; seat++) {
 				for (int i = 0; i < 3; i++) {
 					cards[seat][i] = deck.get(seat * 3 + i);
 				}
-				long chips = seat == MY_SEAT ? myCoins() : 5000;
 				body.writeBytes(ByteUtils.int2Bytes(ids[seat], 4));
 				body.writeBytes(ByteReader.toFixedBytes(names[seat], 32));
-				body.writeBytes(ByteUtils.int2Bytes(chips, 4));
+				body.writeBytes(ByteUtils.int2Bytes(seat == MY_SEAT ? me.getCoins() : BOT_CHIPS, 4));
 				body.write(1);
 			}
 			client.send(PLAYERS, body.toByteArray());
-			timer.schedule(() -> grabStart(round), roundMillis, TimeUnit.MILLISECONDS);
+			final int thisRound = round;
+			schedule(() -> grabStart(thisRound), roundMillis);
 		}
 
-		/** Accuses one bot; every other seat may grab, the player only with the fee in hand. */
-		synchronized void grabStart(int forRound) {
-			if (forRound != round || !open) {
+		/**
+		 * Accuses one bot, who cheated in odd rounds. Every other seat may grab, the player with
+		 * flag 2 when the fee is more than its coins. Bots decide at once: every other one grabs.
+		 */
+		void grabStart(int forRound) {
+			if (forRound != round || client.isClosed()) {
 				return;
 			}
 			target = (MY_SEAT + 1 + round % 4) % 5;
 			cheated = round % 2 == 1;
-			undecided = 1;
 			for (int seat = 0; seat < 5; seat++) {
-				grabbed[seat] = 0;
 				flags[seat] = (byte) (seat == target ? 0 : 1);
-				if (seat != target && seat != MY_SEAT) {
-					// Bots decide at once: every other one grabs.
-					grabbed[seat] = (byte) ((seat + round) % 2);
-				}
+				grabbed[seat] = (byte) (seat == target || seat == MY_SEAT ? 0 : (seat + round) % 2);
 			}
-			if (myCoins() < BET * FEE_PERCENT / 100) {
+			if (me.getCoins() < BET * FEE_PERCENT / 100) {
 				flags[MY_SEAT] = 2;
 			}
+			deciding = true;
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			body.writeBytes(ByteUtils.int2Bytes(target, 4));
 			body.writeBytes(ByteUtils.int2Bytes(Float.floatToIntBits(FEE_PERCENT), 4));
 			body.writeBytes(flags);
 			client.send(GRAB_START, body.toByteArray());
-			timer.schedule(() -> catchResult(forRound), roundMillis, TimeUnit.MILLISECONDS);
+			schedule(() -> catchResult(forRound), roundMillis);
 		}
 
-		synchronized void decide(boolean grab) {
-			if (undecided > 0) {
-				undecided = 0;
+		/** The player's grab counts only with flag 1. */
+		void decide(boolean grab) {
+			if (deciding) {
 				grabbed[MY_SEAT] = (byte) (grab && flags[MY_SEAT] == 1 ? 1 : 0);
 				catchResult(round);
 			}
 		}
 
 		/**
-		 * Caught when the accused cheated and someone grabbed: each grabber then wins the bet;
-		 * a grab on an honest player costs the grabber the fee.
+		 * Caught when the accused cheated and someone grabbed: each grabber then wins the bet; a
+		 * grab at an honest player costs the grabber the fee.
 		 */
-		synchronized void catchResult(int forRound) {
-			if (forRound != round || undecided < 0 || !open) {
+		void catchResult(int forRound) {
+			if (forRound != round || !deciding || client.isClosed()) {
 				return;
 			}
-			undecided = -1;
+			deciding = false;
 			boolean anyGrab = false;
 			for (byte g : grabbed) {
 				anyGrab |= g > 0;
 			}
 			int result = cheated && anyGrab ? 1 : 0;
 			int win = 0;
-			StubPlayer me = server.player(client.getUserId());
 			if (grabbed[MY_SEAT] > 0) {
 				if (result == 1) {
 					win = BET;
-					me.coins += BET;
+					me.setCoins(me.getCoins() + BET);
 				} else {
-					me.coins -= (long) (BET * FEE_PERCENT / 100);
+					me.takeCoins((long) (BET * FEE_PERCENT / 100));
 				}
 			}
 			byte[] cheaters = new byte[5];
@@ -157,16 +145,14 @@ public class GameRoom extends StubRoom {
 			body.writeBytes(grabbed);
 			body.writeBytes(ByteUtils.int2Bytes(win, 4));
 			client.send(CATCH_RESULT, body.toByteArray());
-			timer.schedule(this::nextRound, roundMillis, TimeUnit.MILLISECONDS);
+			schedule(() -> {
+				if (!client.isClosed()) {
+					startRound();
+				}
+			}, roundMillis);
 		}
 
-		synchronized void nextRound() {
-			if (open) {
-				startRound();
-			}
-		}
-
-		synchronized void peek(int playerId) {
+		void peek(int playerId) {
 			for (int seat = 0; seat < 5; seat++) {
 				if (ids[seat] == playerId) {
 					ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -190,50 +176,26 @@ public class GameRoom extends StubRoom {
 		ByteReader reader = new ByteReader(body);
 		byte command = reader.readByte();
 		int argument = reader.readInt();
-		Table table;
-		synchronized (tables) {
-			if (command == 1) {
-				c.setUserId(argument);
-				table = new Table(c);
-				tables.put(c, table);
-			} else {
-				table = tables.get(c);
-			}
-		}
-		if (table == null) {
-			return;
-		}
-		synchronized (table) {
-			switch (command) {
-			case 1:
-				table.open = true;
-				table.startRound();
-				// The bot to the player's left adds the player as a friend.
-				ByteArrayOutputStream body2 = new ByteArrayOutputStream();
-				body2.writeBytes(ByteUtils.int2Bytes(table.ids[(MY_SEAT + 1) % 5], 4));
-				body2.writeBytes(ByteUtils.int2Bytes(0, 4));
-				c.send(FRIEND_ADDED, body2.toByteArray());
-				break;
-			case 16:
-			case 32:
-				table.decide(command == 16);
-				break;
-			case 48:
-				table.peek(argument);
-				break;
-			}
+		Table table = tables.get(c);
+		if (command == 1) {
+			c.setUserId(argument);
+			table = new Table(c);
+			tables.put(c, table);
+			table.startRound();
+			// The bot to the player's left adds the player as a friend.
+			ByteArrayOutputStream note = new ByteArrayOutputStream();
+			note.writeBytes(ByteUtils.int2Bytes(table.ids[(MY_SEAT + 1) % 5], 4));
+			note.writeBytes(ByteUtils.int2Bytes(0, 4));
+			c.send(FRIEND_ADDED, note.toByteArray());
+		} else if (table != null && (command == 16 || command == 32)) {
+			table.decide(command == 16);
+		} else if (table != null && command == 48) {
+			table.peek(argument);
 		}
 	}
 
 	@Override
 	public void onClose(StubClient c) {
-		synchronized (tables) {
-			Table table = tables.remove(c);
-			if (table != null) {
-				synchronized (table) {
-					table.open = false;
-				}
-			}
-		}
+		tables.remove(c);
 	}
 }

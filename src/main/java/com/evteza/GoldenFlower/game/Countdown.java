@@ -28,10 +28,6 @@ public final class Countdown {
         this.running = false;
     }
 
-    public final boolean isRunning() {
-        return this.running;
-    }
-
     /** Whole seconds left, rounded up. */
     public final int getSecondsLeft() {
         return (int) ((this.endTime - SystemClock.uptimeMillis() + 999) / 1000);

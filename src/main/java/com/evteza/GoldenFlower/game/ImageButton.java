@@ -41,10 +41,6 @@ public final class ImageButton {
         this.pressed = false;
     }
 
-    public final boolean isEnabled() {
-        return this.enabled;
-    }
-
     public final void draw(Canvas canvas, Paint paint) {
         if (!this.enabled && this.disabledBitmap == null) {
             int alpha = paint.getAlpha();
