@@ -1,6 +1,5 @@
 package com.evteza.GoldenFlower.game;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -10,12 +9,14 @@ import android.os.Handler;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import com.evteza.GoldenFlower.BaseActivity;
+
 /**
  * The table screen: a canvas at the 800x480 design size. Every 40 ms the parts update and then
  * draw, PeekPanel last over the rest; touches go to PeekPanel first, then the grab round, then the
  * operate panel.
  */
-public class GameActivity extends Activity {
+public class GameActivity extends BaseActivity {
     public boolean destroyed = false;
     private ScreenScaler screenScaler;
     private SparseArray<Bitmap> bitmapCache;

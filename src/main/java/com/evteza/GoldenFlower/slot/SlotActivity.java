@@ -1,6 +1,5 @@
 package com.evteza.GoldenFlower.slot;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -8,6 +7,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.evteza.GoldenFlower.BaseActivity;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.zrspysz.mv.dz.R;
 
@@ -15,7 +15,7 @@ import com.zrspysz.mv.dz.R;
  * Slot screen: a canvas drawn at the 800x480 design size with the help and dialog buttons and
  * the help overlay on top. Touches reach the help overlay first.
  */
-public class SlotActivity extends Activity {
+public class SlotActivity extends BaseActivity {
     public boolean exiting = false;
     private ScreenScaler screenScaler;
     private SparseArray<Bitmap> bitmapCache;

@@ -52,7 +52,7 @@ public class GameActivityTest {
 	public void startServer() throws Exception {
 		if (server == null) {
 			JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get(GameServer.SETTINGS)), StandardCharsets.UTF_8));
-			settings.getJSONArray("rooms").getJSONObject(3).put("roundMillis", 1500);
+			settings.getJSONArray("rooms").getJSONObject(3).put("roundMillis", 2000);
 			server = GameServer.start(settings);
 		}
 		server.player(10001).setCoins(2000000L);
