@@ -6,15 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * Image button at a design position. A pressedResId or disabledResId of 0 reuses the normal
- * image; without a disabled image a disabled button is drawn faded. Disabled buttons ignore
- * touches.
+ * Image button at a design position. Every caller passes 0 as the disabled image: a disabled
+ * button is drawn faded and ignores touches.
  */
 public final class ImageButton {
     private GameActivity activity;
     private Bitmap normalBitmap;
     private Bitmap pressedBitmap;
-    private Bitmap disabledBitmap;
     private int posX;
     private int posY;
     private Rect bounds;
@@ -25,8 +23,7 @@ public final class ImageButton {
     public ImageButton(GameActivity gameActivity, int normalResId, int pressedResId, int disabledResId, int x, int y, ButtonListener buttonListener) {
         this.activity = gameActivity;
         this.normalBitmap = gameActivity.loadBitmap(normalResId);
-        this.pressedBitmap = pressedResId != 0 ? gameActivity.loadBitmap(pressedResId) : this.normalBitmap;
-        this.disabledBitmap = disabledResId != 0 ? gameActivity.loadBitmap(disabledResId) : null;
+        this.pressedBitmap = gameActivity.loadBitmap(pressedResId);
         this.posX = x;
         this.posY = y;
         this.listener = buttonListener;
@@ -42,15 +39,12 @@ public final class ImageButton {
     }
 
     public final void draw(Canvas canvas, Paint paint) {
-        if (!this.enabled && this.disabledBitmap == null) {
-            int alpha = paint.getAlpha();
+        int alpha = paint.getAlpha();
+        if (!this.enabled) {
             paint.setAlpha(90);
-            this.activity.getScreenScaler().drawBitmap(this.normalBitmap, this.posX, this.posY, canvas, paint);
-            paint.setAlpha(alpha);
-            return;
         }
-        Bitmap bitmap = !this.enabled ? this.disabledBitmap : (this.pressed ? this.pressedBitmap : this.normalBitmap);
-        this.activity.getScreenScaler().drawBitmap(bitmap, this.posX, this.posY, canvas, paint);
+        this.activity.getScreenScaler().drawBitmap(this.pressed ? this.pressedBitmap : this.normalBitmap, this.posX, this.posY, canvas, paint);
+        paint.setAlpha(alpha);
     }
 
     /**
