@@ -201,7 +201,23 @@ public class GameServer {
 	private ServerSocket listen(String host, int port) throws IOException {
 		ServerSocket server = new ServerSocket();
 		server.setReuseAddress(true);
-		server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
+		// A server just stopped may still be releasing the port while its accept thread wakes up.
+		for (int tries = 0;; tries++) {
+			try {
+				server.bind(new InetSocketAddress(InetAddress.getByName(host), port));
+				break;
+			} catch (java.net.BindException e) {
+				if (tries == 20) {
+					server.close();
+					throw e;
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException stop) {
+					throw e;
+				}
+			}
+		}
 		listeners.add(server);
 		return server;
 	}
