@@ -310,11 +310,8 @@ public class WrcRoom extends StubRoom {
             break;
         case VOICE:
             if (t != null) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                putInt(out, c.getUserId(), 4);
-                put(out, body);
                 for (StubClient other : t.clients()) {
-                    other.send(VOICE_NOTIFY, out.toByteArray());
+                    other.send(VOICE_NOTIFY, body);
                 }
             }
             break;
@@ -427,8 +424,6 @@ public class WrcRoom extends StubRoom {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         putInt(out, result, 1);
-        putInt(out, area, 1);
-        putInt(out, amount, 4);
         putInt(out, coins(uid), 4);
         c.send(BET_REPLY, out.toByteArray());
         if (result == 0) {
@@ -495,10 +490,7 @@ public class WrcRoom extends StubRoom {
             result = 0;
             text = "已邀请" + p.getNickName() + "合伙上庄";
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        putInt(out, result, 1);
-        put(out, ByteReader.toFixedBytes(text, 96));
-        c.send(INVITE_REPLY, out.toByteArray());
+        c.send(INVITE_REPLY, ByteReader.toFixedBytes(text, 96));
         if (result == 0) {
             sendTableInfo(t);
         }

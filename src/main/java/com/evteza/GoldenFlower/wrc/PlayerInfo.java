@@ -35,10 +35,6 @@ public final class PlayerInfo {
 		return gender;
 	}
 
-	public final int getGold() {
-		return gold;
-	}
-
 	public final boolean isSeated() {
 		return seated;
 	}

@@ -1,6 +1,7 @@
 package com.evteza.GoldenFlower.wrc;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -45,7 +46,7 @@ public final class WrcChatEmojiReLayout extends RelativeLayout {
 				if (i < names.length) {
 					int resId = getResources().getIdentifier("wrc_face_" + i, "drawable", getContext().getPackageName());
 					items.add(new EmojiItem(resId, names[i],
-							android.graphics.BitmapFactory.decodeResource(getResources(), resId)));
+							BitmapFactory.decodeResource(getResources(), resId)));
 				} else {
 					items.add(new EmojiItem(0, "", null));
 				}
