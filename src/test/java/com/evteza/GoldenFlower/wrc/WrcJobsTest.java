@@ -332,6 +332,7 @@ public class WrcJobsTest {
 		ListView list = (ListView) activity.roomDialog.findViewById(R.id.lv_wrc_rooms);
 		assertTrue(until(() -> list.getAdapter().getCount() == 3, 3000));
 		assertTrue(bet(0, null));
+		game.setState(WrcState.STATE_ADD);
 		clickRoom(list, 1, "请在空闲时间换房间吧^_^");
 		game.getProtocol().applyDealer(true);
 		assertTrue(until(() -> game.getDealerState().isApplying(), 2000));
