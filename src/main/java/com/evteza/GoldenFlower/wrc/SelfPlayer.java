@@ -1,5 +1,7 @@
 package com.evteza.GoldenFlower.wrc;
 
+import com.evteza.GoldenFlower.GameApplication;
+
 /**
  * The player's own coins (bets already taken off) and the coins bet this round.
  */
@@ -11,8 +13,10 @@ public final class SelfPlayer {
 		return coins;
 	}
 
+	/** The account's gold is the same coins. */
 	final void setCoins(int coins) {
 		this.coins = coins;
+		GameApplication.getInstance().setGold(coins);
 	}
 
 	public final int getBetTotal() {

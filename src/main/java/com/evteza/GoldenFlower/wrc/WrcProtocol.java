@@ -111,7 +111,6 @@ public final class WrcProtocol implements NetListener {
 				roomName = r.getRoomName();
 				game.getRoomData().setRoom(r.getRoomId(), r.getRoomName(), r.getMinBet(), r.getMinPartnerGold());
 				game.getSelf().setCoins(r.getCoins());
-				GameApplication.getInstance().setGold(r.getCoins());
 				GameApplication.getInstance().setGems(r.getGems());
 				SettingDao.getInstance(activity.context).put("WRC", String.valueOf(r.getRoomId()));
 				handler.sendEmptyMessage(22);
@@ -140,7 +139,6 @@ public final class WrcProtocol implements NetListener {
 		case RankReply.ID: {
 			rankReply = (RankReply) packet;
 			game.getSelf().setCoins(rankReply.getCoins());
-			GameApplication.getInstance().setGold(rankReply.getCoins());
 			handler.sendEmptyMessage(19);
 			if (rankReply.getSelfWin() != 0) {
 				assetTip = activity.getString(rankReply.getSelfWin() > 0 ? R.string.wrc_asset_win : R.string.wrc_asset_lose,
@@ -154,7 +152,6 @@ public final class WrcProtocol implements NetListener {
 			BetReply r = (BetReply) packet;
 			if (r.getResult() == 0) {
 				game.getSelf().setCoins(r.getCoins());
-				GameApplication.getInstance().setGold(r.getCoins());
 				handler.sendEmptyMessage(25);
 				handler.sendEmptyMessage(21);
 			} else {
@@ -180,7 +177,6 @@ public final class WrcProtocol implements NetListener {
 			shopReply = (ShopReply) packet;
 			if (shopReply.getResult() == 0) {
 				game.getSelf().setCoins(shopReply.getTotalCoins());
-				GameApplication.getInstance().setGold(shopReply.getTotalCoins());
 				GameApplication.getInstance().setGems(shopReply.getGems());
 				handler.sendEmptyMessage(13);
 			} else {

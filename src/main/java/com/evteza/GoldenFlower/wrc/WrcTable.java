@@ -12,7 +12,7 @@ import com.zrspysz.mv.dz.R;
 
 /**
  * The table: applies the server's table info (phase, banker's rounds left, queue, bets), deals
- * and shows the seats' cards and draws the banker and the coins.
+ * and shows the seats' cards and draws the room and its banker.
  */
 public final class WrcTable {
 	private static final WrcState[] PHASES = {WrcState.STATE_LOADING, WrcState.STATE_WAITING, WrcState.STATE_ADD,
@@ -91,7 +91,5 @@ public final class WrcTable {
 		activity.getGraphics().drawText(game.getRoomData().getName(), 20.0F, 30.0F, canvas, paint);
 		activity.getGraphics().drawText(activity.getString(R.string.wrc_banker, bankerName, remainingRounds), 20.0F,
 				56.0F, canvas, paint);
-		activity.getGraphics().drawText(activity.getString(R.string.wrc_coins,
-				ChipPainter.formatChips(game.getSelf().getAvailableGold())), 20.0F, 462.0F, canvas, paint);
 	}
 }
