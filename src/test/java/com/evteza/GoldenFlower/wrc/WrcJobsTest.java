@@ -57,7 +57,7 @@ public class WrcJobsTest {
 		JSONArray rooms = settings.getJSONArray("rooms");
 		for (int i = 0; i < rooms.length(); i++) {
 			if (rooms.getJSONObject(i).getString("activity").endsWith("WrcActivity")) {
-				rooms.getJSONObject(i).put("roundMillis", 3000);
+				rooms.getJSONObject(i).put("roundMillis", 4000);
 			}
 		}
 		server = GameServer.start(settings);
@@ -244,7 +244,7 @@ public class WrcJobsTest {
 		open();
 		menu(R.id.bt_wrc_menu_room);
 		ListView list = (ListView) activity.roomDialog.findViewById(R.id.lv_wrc_rooms);
-		assertTrue(until(() -> list.getAdapter().getCount() == 3, 3000));
+		assertTrue(until(() -> list.getAdapter().getCount() == 3 && game.getState() != WrcState.STATE_OPEN, 3000));
 		list.getAdapter().getView(1, null, list).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("要进入万人场二号房吗？", shadowOf(ask).getMessage().toString());
