@@ -69,7 +69,7 @@ public class WrcActivity extends BaseActivity implements View.OnClickListener, D
 		}
 	};
 
-	/** Leaves for the lobby: the loops stop and the sounds and bitmaps are let go. */
+	/** Leaves for the lobby: the loops and the voice stop and the net reports end. */
 	static void exitRoom(WrcActivity activity) {
 		activity.looping = false;
 		activity.voicePlayer.stop();

@@ -201,6 +201,7 @@ public class WrcJobsTest {
 		assertTrue(bet(0, null));
 		assertEquals(1000, game.getSelf().getBetTotal());
 		assertEquals(coins - 1000, me().getCoins());
+		assertTrue(until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("本局您"), 8000));
 	}
 
 	@Test
@@ -237,6 +238,10 @@ public class WrcJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(toastIs("支付未完成"));
 		assertEquals(30, GameApplication.getInstance().getGems());
+
+		me().setGems(2);
+		shop.findViewById(R.id.iv_wrc_charge1).performClick();
+		waitToast("金币购买失败！", 3000);
 	}
 
 	@Test
@@ -268,6 +273,8 @@ public class WrcJobsTest {
 		join.performClick();
 		waitToast("已邀请玩家10002合伙上庄", 3000);
 		assertTrue(until(() -> !game.getDealerState().canInvitePartner(), 3000));
+		join.performClick();
+		assertTrue(toastIs("暂不可合伙上庄哦^_^"));
 		row.performClick();
 		assertFalse(activity.getPlayerListDialog().isShowing());
 		assertEquals("玩家10002", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
