@@ -1,9 +1,9 @@
 package com.evteza.GoldenFlower.wrSlot;
 
 import com.evteza.GoldenFlower.util.Logger;
-import com.evteza.listener.SocketMessageListener;
-import com.evteza.net.SocketMessage;
-import com.evteza.net.SocketMessageBase;
+import com.evteza.net.SocketMessageListener;
+import com.evteza.message.SocketMessage;
+import com.evteza.message.SocketMessageBase;
 
 final class UserInfoMessageHandler implements SocketMessageListener {
    final WrSlotPanel panel;
@@ -13,7 +13,7 @@ final class UserInfoMessageHandler implements SocketMessageListener {
    }
 
    @Override
-   public final void onMessage(SocketMessageBase message) {
+   public final void onSocketMessage(SocketMessageBase message) {
       // Messages are ignored once the activity is destroyed. Only GetUserInfoRsp fills and shows
       // the panel; CommonRsp and AuthFailRsp only hide the loading indicator. Any other type
       // leaves it showing.

@@ -10,9 +10,9 @@ import android.graphics.Typeface;
 import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.game.TouchButton;
-import com.evteza.client.room.RoomManager;
-import com.evteza.listener.SocketMessageListener;
-import com.evteza.net.SocketMessage;
+import com.evteza.core.room.RoomManager;
+import com.evteza.net.SocketMessageListener;
+import com.evteza.message.SocketMessage;
 import com.evteza.net.response.UserInfoResponse;
 import com.zrspysz.mv.dz.R;
 
@@ -112,24 +112,24 @@ public final class WrSlotPanel {
       this.userInfo.parse(message.getBody());
       this.playerId = this.userInfo.getUserId();
       this.nickname = truncate(this.userInfo.getNickname(), 6);
-      this.level = this.userInfo.getLevel();
+      this.level = this.userInfo.getFeeGrade();
       // Any gender other than 1 becomes 0, so the value always indexes the two-entry photo and
       // icon arrays.
       this.gender = this.userInfo.getGender() == 1 ? 1 : 0;
-      this.record = this.userInfo.getWins() + "胜 " + this.userInfo.getLosses() + "负";
-      this.tokenCount = this.userInfo.getTokenCount() + "枚";
-      this.coinsText = String.valueOf(this.userInfo.getCoins());
-      this.signature = truncate(this.userInfo.getSignature(), 18);
+      this.record = this.userInfo.getWin() + "胜 " + this.userInfo.getLose() + "负";
+      this.tokenCount = this.userInfo.getGem() + "枚";
+      this.coinsText = String.valueOf(this.userInfo.getGold());
+      this.signature = truncate(this.userInfo.getSign(), 18);
       this.location = truncate(this.userInfo.getLocation(), 18);
-      this.rankName = truncate(this.userInfo.getRankName(), 10);
-      this.wealthText = String.valueOf(this.userInfo.getWealth());
-      this.stats[0] = String.valueOf(this.userInfo.getFirstColumnStat());
-      this.stats[1] = String.valueOf(this.userInfo.getSecondColumnStat());
-      this.stats[2] = String.valueOf(this.userInfo.getThirdColumnStat());
-      this.stats[3] = String.valueOf(this.userInfo.getFourthColumnStat());
-      this.stats[4] = String.valueOf(this.userInfo.getFifthColumnStat());
-      this.friendFlags = this.userInfo.getFanFlags();
-      this.friendNames = this.userInfo.getFanNames();
+      this.rankName = truncate(this.userInfo.getContact(), 10);
+      this.wealthText = String.valueOf(this.userInfo.getLaud());
+      this.stats[0] = String.valueOf(this.userInfo.getEgg());
+      this.stats[1] = String.valueOf(this.userInfo.getFlower());
+      this.stats[2] = String.valueOf(this.userInfo.getCar());
+      this.stats[3] = String.valueOf(this.userInfo.getHouse());
+      this.stats[4] = String.valueOf(this.userInfo.getShip());
+      this.friendFlags = this.userInfo.getFans();
+      this.friendNames = this.userInfo.getFansNick();
       // isSelf enables the seat buttons and the add-fan dialog.
       if(this.playerId == GameApplication.getInstance().getUserId()) {
          this.isSelf = true;
@@ -175,7 +175,7 @@ public final class WrSlotPanel {
 
          // Text style is set on the shared paint and not restored afterwards.
          paint.setTypeface(Typeface.MONOSPACE);
-         paint.setTextSize(ScreenScaler.scale(18));
+         paint.setTextSize(ScreenScaler.scaleX(18));
          paint.setColor(-14480059);
          this.activity.getRenderer().drawText(this.record, 132.0F, 72.0F, canvas, paint);
          this.activity.getRenderer().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);
@@ -204,7 +204,7 @@ public final class WrSlotPanel {
       if(this.visible) {
          if(this.isSelf) {
             for(int seat = 0; seat < 3; ++seat) {
-               if(this.seatButtons[seat].handleTouch(x, y, pressed)) {
+               if(this.seatButtons[seat].onTouch(x, y, pressed)) {
                   return handled;
                }
             }

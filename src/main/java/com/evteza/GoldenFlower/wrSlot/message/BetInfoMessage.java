@@ -1,12 +1,12 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.net.Message;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.net.Packet;
 
 /**
  * 押注情况更新信息
  */
-public class BetInfoMessage extends Message {
+public class BetInfoMessage extends Packet {
 	
 	/**
 	 * Eight bets per seat come first, then eight chip values. The handler passes them to
@@ -16,7 +16,7 @@ public class BetInfoMessage extends Message {
 	private int[] chips = new int[8];
 	
 	@Override
-	public final void decode(byte[] data) {
+	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		for(int i = 0; i < 8; ++i) {
 			int bet = reader.readInt(); 

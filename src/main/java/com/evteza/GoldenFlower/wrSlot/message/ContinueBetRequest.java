@@ -1,6 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.net.Message;
+import com.evteza.net.Packet;
 import com.evteza.utils.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * 连押请求包
  */
-public final class ContinueBetRequest extends Message {
+public final class ContinueBetRequest extends Packet {
 
 	private int userId = 0;
 	/**
@@ -26,7 +26,7 @@ public final class ContinueBetRequest extends Message {
 	}
 
 	@Override
-	public final byte[] encode() {
+	public final byte[] toBytes() {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
 			// Each field is two bytes: the user id first, then one per bet. No count is written,

@@ -1,9 +1,9 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.net.Message;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.net.Packet;
 
-public class PlayerPairMessage extends Message {
+public class PlayerPairMessage extends Packet {
 
 	private int ownerId;
 	/**
@@ -16,7 +16,7 @@ public class PlayerPairMessage extends Message {
 	 * Layout: owner id, then two entries each made of a 32-long name and an int score.
 	 */
 	@Override
-	public final void decode(byte[] data) {
+	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		ownerId = reader.readInt();
 

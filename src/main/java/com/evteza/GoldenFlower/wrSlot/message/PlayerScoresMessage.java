@@ -1,13 +1,13 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.net.Message;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.net.Packet;
 
 /**
  * 各个座位的玩家积分情况
  */
 
-public class PlayerScoresMessage extends Message {
+public class PlayerScoresMessage extends Packet {
 
 	/**
 	 * Fixed at eight seats. The getter returns this array itself, so callers share it.
@@ -15,7 +15,7 @@ public class PlayerScoresMessage extends Message {
 	private int[] playerScores = new int[8];
 
 	@Override
-	public final void decode(byte[] data) {
+	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		// Reads exactly eight ints in seat order. Nothing else is in the payload.
 		for(int i = 0; i < 8; ++i) {

@@ -1,13 +1,13 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.GoldenFlower.common.Logger;
-import com.evteza.net.Message;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.GoldenFlower.util.Logger;
+import com.evteza.net.Packet;
 
 /**
  * Settlement payload. The read order in decode is the wire layout and must not be reordered.
  */
-public class RoundSettleMessage extends Message {
+public class RoundSettleMessage extends Packet {
 
 	private int roundId;
 	private int timeLeft;
@@ -30,7 +30,7 @@ public class RoundSettleMessage extends Message {
 	private byte cardC;
 
 	@Override
-	public final void decode(byte[] data) {
+	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		// roundId has no getter, but it must still be read so the fields after it stay aligned.
 		roundId = reader.readInt();

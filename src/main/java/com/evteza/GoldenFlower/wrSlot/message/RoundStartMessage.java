@@ -1,13 +1,13 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
-import com.evteza.GoldenFlower.common.ByteReader;
-import com.evteza.net.Message;
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.net.Packet;
 
 /**
  * Round-start payload. It has the same six-int and two eight-seat prefix as settlement, but no
  * card block.
  */
-public class RoundStartMessage extends Message {
+public class RoundStartMessage extends Packet {
 
 	private int roundId;
 	private int timeLeft;
@@ -32,7 +32,7 @@ public class RoundStartMessage extends Message {
 	private byte cardC;
 
 	@Override
-	public final void decode(byte[] data) {
+	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		// roundId and tipAmount have no getters. They are read only to keep the fields after them
 		// aligned.

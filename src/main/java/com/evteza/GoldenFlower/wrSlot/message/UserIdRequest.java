@@ -1,7 +1,7 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
 import com.evteza.GoldenFlower.GameApplication;
-import com.evteza.net.Message;
+import com.evteza.net.Packet;
 import com.evteza.utils.ByteUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ import java.io.IOException;
  * 只包含了user id
  *
  */
-public final class UserIdRequest extends Message
+public final class UserIdRequest extends Packet
 {
     /**
      * Read once from GameApplication when the request is built, so the request keeps the id the
@@ -25,7 +25,7 @@ public final class UserIdRequest extends Message
         userId = GameApplication.getInstance().getUserId();
     }
 	@Override
-	public final byte[] encode() 
+	public final byte[] toBytes() 
 	{
 		// The payload is only the user id, written as a two-byte field by ByteUtils.int2Bytes.
 		ByteArrayOutputStream b = new ByteArrayOutputStream();

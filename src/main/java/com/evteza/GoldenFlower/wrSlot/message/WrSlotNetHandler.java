@@ -1,15 +1,15 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
 import com.evteza.GoldenFlower.GameApplication;
-import com.evteza.GoldenFlower.common.Logger;
+import com.evteza.GoldenFlower.util.Logger;
 import com.evteza.GoldenFlower.game.message.AdRequest;
 import com.evteza.GoldenFlower.wrSlot.SlotState;
 import com.evteza.GoldenFlower.wrSlot.WrSlotActivity;
-import com.evteza.net.Message;
+import com.evteza.net.Packet;
 import com.evteza.net.NetListener;
 import com.evteza.net.NetManager;
-import com.evteza.net.Session;
-import com.evteza.net.SocketEvent;
+import com.evteza.net.Connection;
+import com.evteza.net.SocketState;
 import com.evteza.notice.popup.NoticePopup;
 
 /**
@@ -26,7 +26,7 @@ public final class WrSlotNetHandler implements NetListener
      * Stays null until onConnected reports this handler's connection. Every sender checks it, so
      * calls made before connecting are dropped without notice.
      */
-    private Session session = null;
+    private Connection session = null;
     private int userId;
     /**
      * Keeps the latest purchase refresh after the command is handled. Nothing in this class reads
@@ -47,13 +47,13 @@ public final class WrSlotNetHandler implements NetListener
     //邏輯端調用，發送下注訊息
     public final void sendBet(byte newBet)
     {
-        if(session != null || newBet >= 0)
+        if(session != null && newBet >= 0)
         {
             BetRequest reqMsg = new BetRequest();
             reqMsg.setUserId(userId);
             reqMsg.setBet(newBet);
-            reqMsg.setCommand(6400);
-            reqMsg.setSession(session);
+            reqMsg.setMessageId(6400);
+            reqMsg.setConnection(session);
             reqMsg.send();
             
             Logger.debug("wrSlot", "****** 发送下注消息, 下注值[" + newBet + "]");
@@ -66,11 +66,11 @@ public final class WrSlotNetHandler implements NetListener
 		if(session != null)
 		{	
 		    BuyGoodsRequest buyGoodsMsg = new BuyGoodsRequest();
-		    buyGoodsMsg.setCommand(6650); 
+		    buyGoodsMsg.setMessageId(6650); 
 		    buyGoodsMsg.setUserId(userId);
 		    buyGoodsMsg.setGoodsId(goodsId);
 		    buyGoodsMsg.setSessionId(GameApplication.getInstance().getSessionId());
-		    buyGoodsMsg.setSession(session);
+		    buyGoodsMsg.setConnection(session);
 		    buyGoodsMsg.send();
 	
 		    Logger.debug("wrSlot", "****** 发送购买金币消息, 商品id[" + goodsId + "]");
@@ -96,8 +96,8 @@ public final class WrSlotNetHandler implements NetListener
         }
         else
         {
-            ip = activity.getRoomInfo().getServerIp();
-            port = activity.getRoomInfo().getServerPort();
+            ip = activity.getRoomInfo().getIp();
+            port = activity.getRoomInfo().getPort();
         }
         
         Logger.debug("wrSlot", "initNet ip = " + ip + ", port = " + port);
@@ -115,33 +115,33 @@ public final class WrSlotNetHandler implements NetListener
 
         // Each id must map to the class its case in onEvent casts to, or that cast fails. Ids
         // mapped to plain Message carry no payload that is read here.
-        NetManager.getInstance().register(6012, LoginReply.class);
-        NetManager.getInstance().register(6013, LoginFailReply.class);
-        NetManager.getInstance().register(6015, PlayerScoresMessage.class);
-        NetManager.getInstance().register(6020, Message.class);
-        NetManager.getInstance().register(6100, RoundStartMessage.class);
-        NetManager.getInstance().register(6101, Message.class);
-        NetManager.getInstance().register(6200, RoundSettleMessage.class);
-        NetManager.getInstance().register(6201, PlayerPairMessage.class);
-        NetManager.getInstance().register(6300, BetInfoMessage.class);
-        NetManager.getInstance().register(6401, BetAreaRefresh.class);
-        NetManager.getInstance().register(6501, Message.class);
-        NetManager.getInstance().register(6502, JoinRefresh.class);
-        NetManager.getInstance().register(6503, ScoreChangeRefresh.class);
-        NetManager.getInstance().register(6651, BuyGoodsRefresh.class);
-        NetManager.getInstance().register(6652, BuyGoodsReply.class);
-        NetManager.getInstance().register(6720, Message.class);
-        NetManager.getInstance().register(6721, OnlineListRefresh.class);
-        NetManager.getInstance().register(6722, Message.class);
-        NetManager.getInstance().register(6725, AddFanReply.class);
-        NetManager.getInstance().register(6726, FanRefresh.class);
-        NetManager.getInstance().register(6801, SystemChatMessage.class);
-        NetManager.getInstance().register(6802, ChatBanMessage.class);
-        NetManager.getInstance().register(6803, BroadcastMessage.class);
-        NetManager.getInstance().register(6780, VoiceMessage.class);
+        NetManager.getInstance().registerPacket(6012, LoginReply.class);
+        NetManager.getInstance().registerPacket(6013, LoginFailReply.class);
+        NetManager.getInstance().registerPacket(6015, PlayerScoresMessage.class);
+        NetManager.getInstance().registerPacket(6020, Packet.class);
+        NetManager.getInstance().registerPacket(6100, RoundStartMessage.class);
+        NetManager.getInstance().registerPacket(6101, Packet.class);
+        NetManager.getInstance().registerPacket(6200, RoundSettleMessage.class);
+        NetManager.getInstance().registerPacket(6201, PlayerPairMessage.class);
+        NetManager.getInstance().registerPacket(6300, BetInfoMessage.class);
+        NetManager.getInstance().registerPacket(6401, BetAreaRefresh.class);
+        NetManager.getInstance().registerPacket(6501, Packet.class);
+        NetManager.getInstance().registerPacket(6502, JoinRefresh.class);
+        NetManager.getInstance().registerPacket(6503, ScoreChangeRefresh.class);
+        NetManager.getInstance().registerPacket(6651, BuyGoodsRefresh.class);
+        NetManager.getInstance().registerPacket(6652, BuyGoodsReply.class);
+        NetManager.getInstance().registerPacket(6720, Packet.class);
+        NetManager.getInstance().registerPacket(6721, OnlineListRefresh.class);
+        NetManager.getInstance().registerPacket(6722, Packet.class);
+        NetManager.getInstance().registerPacket(6725, AddFanReply.class);
+        NetManager.getInstance().registerPacket(6726, FanRefresh.class);
+        NetManager.getInstance().registerPacket(6801, SystemChatMessage.class);
+        NetManager.getInstance().registerPacket(6802, ChatBanMessage.class);
+        NetManager.getInstance().registerPacket(6803, BroadcastMessage.class);
+        NetManager.getInstance().registerPacket(6780, VoiceMessage.class);
 	}
 	@Override
-	public final void onConnected(int id, Session session)
+	public final void onConnected(int id, Connection session)
 	{
 		// NetManager is shared by all listeners, so only the connection this handler opened may
 		// set the session.
@@ -152,7 +152,7 @@ public final class WrSlotNetHandler implements NetListener
 	}
 
 	@Override
-	public final void onEvent(SocketEvent t, Message msg)
+	public final void onSocketEvent(SocketState t, Packet msg)
 	{	
 		// Drops every event once the activity is closing or has no controller. This also means a
 		// socket close during shutdown shows no error.
@@ -172,12 +172,12 @@ public final class WrSlotNetHandler implements NetListener
 		    if(session != null)
 		    {
 		        LoginRequest reqMsg = new LoginRequest();
-	            reqMsg.setCommand(6011);
+	            reqMsg.setMessageId(6011);
 	            reqMsg.setUserId(userId);
 	            reqMsg.setSessionId(GameApplication.getInstance().getSessionId());
 	            reqMsg.setVersion("1.0");
 	            reqMsg.setOnlineQueryId(GameApplication.getInstance().getOnlineQueryId());
-	            reqMsg.setSession(session);
+	            reqMsg.setConnection(session);
 	            reqMsg.send();
 	            
                 int onlineQueryID = GameApplication.getInstance().getOnlineQueryId();
@@ -192,7 +192,7 @@ public final class WrSlotNetHandler implements NetListener
 	    {
             if (msg != null)
             {
-                int msgid = msg.getCommand();
+                int msgid = msg.getMessageId();
                 Logger.debug("wrSlot", "--- sock_data 消息ID: [" + msgid + "] ");
                 switch(msgid)
                 {
@@ -584,11 +584,11 @@ public final class WrSlotNetHandler implements NetListener
 			else
 			{
 			    VoiceMessage msg = new VoiceMessage();
-	            msg.setCommand(6780);
+	            msg.setMessageId(6780);
 	            msg.setUserId(userId);
-	            msg.setNickname(GameApplication.getInstance().getNickname());
+	            msg.setNickname(GameApplication.getInstance().getNickName());
 	            msg.setData(data);
-	            msg.setSession(session);
+	            msg.setConnection(session);
 	            msg.send();
         
 				Logger.debug("wrSlot", "****** 发送语音聊天信息" );
@@ -606,8 +606,8 @@ public final class WrSlotNetHandler implements NetListener
             ContinueBetRequest reqMsg = new ContinueBetRequest();
             reqMsg.setUserId(userId);
             reqMsg.setBets(newBet);
-            reqMsg.setCommand(6402);
-            reqMsg.setSession(session);
+            reqMsg.setMessageId(6402);
+            reqMsg.setConnection(session);
             reqMsg.send();
             
             Logger.debug("wrSlot", "****** 发送续押消息");
@@ -622,8 +622,8 @@ public final class WrSlotNetHandler implements NetListener
 	        // UserIdRequest takes its id from GameApplication when built, not from this handler's
 	        // userId field.
 	        UserIdRequest reqMsg = new UserIdRequest();
-	        reqMsg.setCommand(6500);
-	        reqMsg.setSession(session);
+	        reqMsg.setMessageId(6500);
+	        reqMsg.setConnection(session);
 	        reqMsg.send();
 	        
 	        Logger.debug("wrSlot", "********* 发送离开消息 !!!!! **********");
@@ -639,8 +639,8 @@ public final class WrSlotNetHandler implements NetListener
 			AddFanRequest p = new AddFanRequest();
 			p.setUserId(userId);
 			p.setFanId(toid);
-			p.setCommand(6724);
-			p.setSession(session);
+			p.setMessageId(6724);
+			p.setConnection(session);
 			p.send();
 			
 			Logger.debug("WrcNet", "****** 发送添加粉丝为好友消息, fansID = " + toid);
@@ -652,10 +652,10 @@ public final class WrSlotNetHandler implements NetListener
 	    if (session != null)
 	    {
 	        ChatRequest reqMsg = new ChatRequest();
-            reqMsg.setCommand(6800);
+            reqMsg.setMessageId(6800);
             reqMsg.setUserId(userId);
             reqMsg.setText(data);
-            reqMsg.setSession(session);
+            reqMsg.setConnection(session);
             reqMsg.send();
             
             Logger.debug("wrSlot", "****** 发聊天信息[" + data + "]");
@@ -671,8 +671,8 @@ public final class WrSlotNetHandler implements NetListener
 		    // The ping uses command 6020, the same id whose reply is routed to the heartbeat
 		    // above. It is not logged.
 		    UserIdRequest reqMsg = new UserIdRequest();
-		    reqMsg.setCommand(6020);
-			reqMsg.setSession(session);
+		    reqMsg.setMessageId(6020);
+			reqMsg.setConnection(session);
 			reqMsg.send();
 		}
 	}
@@ -683,8 +683,8 @@ public final class WrSlotNetHandler implements NetListener
 	    if(session != null)
 	    {
 	        UserIdRequest reqMsg = new UserIdRequest();
-	        reqMsg.setCommand(6710);
-            reqMsg.setSession(session);
+	        reqMsg.setMessageId(6710);
+            reqMsg.setConnection(session);
             reqMsg.send();
             
             Logger.debug("wrSlot", "****** 获取房间用户列表");
@@ -697,8 +697,8 @@ public final class WrSlotNetHandler implements NetListener
 	    if(session != null)
 	    {
 	        UserIdRequest reqMsg = new UserIdRequest();
-	        reqMsg.setCommand(6785);
-	        reqMsg.setSession(session);
+	        reqMsg.setMessageId(6785);
+	        reqMsg.setConnection(session);
 	        reqMsg.send();
 	        
 	        Logger.debug("wrSlot", "****** 发送大喇叭消息");
@@ -711,8 +711,8 @@ public final class WrSlotNetHandler implements NetListener
 	    if(session != null)
 	    {
 	        UserIdRequest reqMsg = new UserIdRequest();
-	        reqMsg.setCommand(6723);
-	        reqMsg.setSession(session);
+	        reqMsg.setMessageId(6723);
+	        reqMsg.setConnection(session);
 	        reqMsg.send();
 	        
 	        Logger.debug("wrSlot", "****** 发红包信息");
@@ -725,8 +725,8 @@ public final class WrSlotNetHandler implements NetListener
 	    {
 	        // Unlike the other requests, no user id is set on this one.
 	        AdRequest msg = new AdRequest();
-	        msg.setCommand(6653);
-	        msg.setSession(session);
+	        msg.setMessageId(6653);
+	        msg.setConnection(session);
 	        msg.send();
 	    }
 	}

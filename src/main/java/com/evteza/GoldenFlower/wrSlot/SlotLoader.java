@@ -1,0 +1,22 @@
+package com.evteza.GoldenFlower.wrSlot;
+
+/**
+ * Loading stage of the room: open from creation until the login reply.
+ */
+final class SlotLoader {
+    private final WrSlotActivity activity;
+    private boolean finished;
+
+    SlotLoader(WrSlotActivity activity) {
+        this.activity = activity;
+    }
+
+    final void finish() {
+        this.finished = true;
+        this.activity.hideLoading();
+    }
+
+    final boolean isFinished() {
+        return this.finished;
+    }
+}

@@ -1,0 +1,35 @@
+package com.evteza.GoldenFlower.wrSlot.message;
+
+import com.evteza.net.Packet;
+import com.evteza.utils.ByteUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * 添加粉丝为好友请求. Body: userId, fanId.
+ */
+public final class AddFanRequest extends Packet {
+	private int userId;
+	private int fanId;
+
+	public final void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public final void setFanId(int fanId) {
+		this.fanId = fanId;
+	}
+
+	@Override
+	public final byte[] toBytes() {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try {
+			b.write(ByteUtils.int2Bytes(userId, 4));
+			b.write(ByteUtils.int2Bytes(fanId, 4));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return b.toByteArray();
+	}
+}

@@ -1,0 +1,39 @@
+package com.evteza.GoldenFlower.wrSlot.message;
+
+import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.net.Packet;
+
+/**
+ * 登陆成功. Body: nickname (32), total score, score, level.
+ */
+public final class LoginReply extends Packet {
+	private String playerInfo;
+	private int totalScore;
+	private int score;
+	private int level;
+
+	@Override
+	public final void parse(byte[] data) {
+		ByteReader reader = new ByteReader(data);
+		playerInfo = reader.readString(32);
+		totalScore = reader.readInt();
+		score = reader.readInt();
+		level = reader.readInt();
+	}
+
+	public final String getPlayerInfo() {
+		return playerInfo;
+	}
+
+	public final int getTotalScore() {
+		return totalScore;
+	}
+
+	public final int getScore() {
+		return score;
+	}
+
+	public final int getLevel() {
+		return level;
+	}
+}
