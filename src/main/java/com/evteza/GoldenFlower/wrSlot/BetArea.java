@@ -9,7 +9,7 @@ import com.zrspysz.mv.dz.R;
  * One of the eight fruit areas: the room's total on it, the own chips on it and the own win of
  * the last round.
  */
-final class BetArea {
+public final class BetArea {
     static final int WIDTH = 130;
     static final int HEIGHT = 80;
     private final WrSlotActivity activity;
@@ -28,33 +28,33 @@ final class BetArea {
         this.top = 110 + (index / 4) * (HEIGHT + 5);
     }
 
-    final void setTotal(int total) {
+    public final void setTotal(int total) {
         this.total = total;
     }
 
     /**
      * With sound, a rise of the chips plays the area's add sound.
      */
-    final void setChips(int chips, boolean sound) {
+    public final void setChips(int chips, boolean sound) {
         if (sound && chips > this.chips) {
             this.activity.getSoundManager().play(1 + this.index);
         }
         this.chips = chips;
     }
 
-    final int getChips() {
+    public final int getChips() {
         return this.chips;
     }
 
-    final void setScore(int score) {
+    public final void setScore(int score) {
         this.score = score;
     }
 
-    final int getScore() {
+    public final int getScore() {
         return this.score;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         WrSlotController.box(canvas, paint, this.left, this.top, WIDTH, HEIGHT, this.selected ? 0xFFFFFFFF : CardView.COLORS[this.index]);
         paint.setColor(this.selected ? 0xFF000000 : 0xFFFFFFFF);
         String name = this.activity.getResources().getStringArray(R.array.wrslot_fruits)[this.index];

@@ -9,7 +9,7 @@ import com.zrspysz.mv.dz.R;
  * The eight bet areas, the round number and the player count. The own chips of the last round
  * are kept for a repeat bet when the board is cleared.
  */
-final class BetBoard {
+public final class BetBoard {
     static final int AREAS = 8;
     private final WrSlotActivity activity;
     private final BetArea[] areas = new BetArea[AREAS];
@@ -24,29 +24,29 @@ final class BetBoard {
         }
     }
 
-    final BetArea getArea(int index) {
+    public final BetArea getArea(int index) {
         return this.areas[index];
     }
 
-    final void setPlayerScores(int[] scores) {
+    public final void setPlayerScores(int[] scores) {
         for (int i = 0; i < AREAS; i++) {
             this.areas[i].setScore(scores[i]);
         }
     }
 
-    final void setSeatScores(int[] scores) {
+    public final void setSeatScores(int[] scores) {
         for (int i = 0; i < AREAS; i++) {
             this.areas[i].setTotal(scores[i]);
         }
     }
 
-    final void setSeatChips(int[] chips, boolean sound) {
+    public final void setSeatChips(int[] chips, boolean sound) {
         for (int i = 0; i < AREAS; i++) {
             this.areas[i].setChips(chips[i], sound);
         }
     }
 
-    final void setSeatInfo(int seatCount, int turnId) {
+    public final void setSeatInfo(int seatCount, int turnId) {
         this.seatCount = seatCount;
         this.turnId = turnId;
     }
@@ -54,7 +54,7 @@ final class BetBoard {
     /**
      * Round over: the own chips become the repeat bets (if there were any) and the areas empty.
      */
-    final void clear() {
+    public final void clear() {
         int[] bets = new int[AREAS];
         boolean any = false;
         for (int i = 0; i < AREAS; i++) {
@@ -69,16 +69,16 @@ final class BetBoard {
         resetSelection();
     }
 
-    final int[] getLastBets() {
+    public final int[] getLastBets() {
         return this.lastBets;
     }
 
-    final void select(int index) {
+    public final void select(int index) {
         resetSelection();
         this.areas[index].selected = true;
     }
 
-    final void resetSelection() {
+    public final void resetSelection() {
         for (BetArea area : this.areas) {
             area.selected = false;
         }
@@ -87,7 +87,7 @@ final class BetBoard {
     /**
      * The area at a screen point, or -1.
      */
-    final int areaAt(int x, int y) {
+    public final int areaAt(int x, int y) {
         for (int i = 0; i < AREAS; i++) {
             BetArea area = this.areas[i];
             if (x >= (int) com.evteza.GoldenFlower.game.ScreenScaler.scaleX((float) area.left)
@@ -100,7 +100,7 @@ final class BetBoard {
         return -1;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         paint.setColor(0xFFFFFFFF);
         this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_round, this.turnId, this.seatCount), 20.0F, 106.0F, canvas, paint);
         for (BetArea area : this.areas) {

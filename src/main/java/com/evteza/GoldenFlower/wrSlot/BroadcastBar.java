@@ -6,7 +6,7 @@ import android.graphics.Paint;
 /**
  * Strip under the status line that scrolls the latest broadcast from right to left once.
  */
-final class BroadcastBar {
+public final class BroadcastBar {
     private final WrSlotActivity activity;
     private final InfoPanel infoPanel;
     private String text;
@@ -17,12 +17,12 @@ final class BroadcastBar {
         this.infoPanel = infoPanel;
     }
 
-    final void play() {
+    public final void play() {
         this.text = this.infoPanel.getBroadcast();
         this.x = 800.0F;
     }
 
-    final void update() {
+    public final void update() {
         if (this.text != null) {
             this.x -= 8.0F;
             if (this.x < -20.0F * this.text.length()) {
@@ -31,7 +31,7 @@ final class BroadcastBar {
         }
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         if (this.text != null) {
             WrSlotController.box(canvas, paint, 0, 36, 800, 22, 0xFF14324A);
             paint.setColor(0xFFFFD060);

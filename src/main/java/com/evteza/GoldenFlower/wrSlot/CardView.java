@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * The 16 lamps of the round: each byte is the fruit (area 0..7) of one lamp, in a colour of its
  * fruit.
  */
-final class CardView {
+public final class CardView {
     static final int[] COLORS = {0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047, 0xFF00ACC1, 0xFF1E88E5, 0xFF8E24AA, 0xFF6D4C41};
     private final WrSlotActivity activity;
     private byte[] lamps = new byte[0];
@@ -16,15 +16,15 @@ final class CardView {
         this.activity = activity;
     }
 
-    final void showCards(byte[] cards) {
+    public final void showCards(byte[] cards) {
         this.lamps = cards;
     }
 
-    final byte[] getCards() {
+    public final byte[] getCards() {
         return this.lamps;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         String[] fruits = this.activity.getResources().getStringArray(com.zrspysz.mv.dz.R.array.wrslot_fruits);
         for (int i = 0; i < this.lamps.length; i++) {
             WrSlotController.box(canvas, paint, 20 + 34 * i, 62, 32, 32, COLORS[this.lamps[i] & 7]);

@@ -4,7 +4,7 @@ package com.evteza.GoldenFlower.wrSlot;
  * Sends a ping every PERIOD ms of ticks; a reply clears the count of unanswered pings. After
  * MAX_MISSED unanswered pings the connection counts as lost (error 4).
  */
-final class Heartbeat {
+public final class Heartbeat {
     static final int PERIOD = 5000;
     static final int MAX_MISSED = 3;
     private final WrSlotActivity activity;
@@ -15,7 +15,7 @@ final class Heartbeat {
         this.activity = activity;
     }
 
-    final void tick(int millis) {
+    public final void tick(int millis) {
         this.elapsed += millis;
         if (this.elapsed >= PERIOD) {
             this.elapsed = 0;
@@ -27,7 +27,7 @@ final class Heartbeat {
         }
     }
 
-    final void onReply() {
+    public final void onReply() {
         this.missed = 0;
     }
 }

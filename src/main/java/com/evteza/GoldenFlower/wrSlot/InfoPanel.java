@@ -16,7 +16,7 @@ import java.util.LinkedList;
  * Right column: bet limits, the last results, the online list (a tap opens a profile) and the
  * last lines of chat, broadcasts, notices and fans.
  */
-final class InfoPanel {
+public final class InfoPanel {
     static final int ROWS = 5;
     static final int LINES = 7;
     private final WrSlotActivity activity;
@@ -44,71 +44,71 @@ final class InfoPanel {
         }
     }
 
-    final void setMinBet(int minBet) {
+    public final void setMinBet(int minBet) {
         this.minBet = minBet;
     }
 
-    final int getMinBet() {
+    public final int getMinBet() {
         return this.minBet;
     }
 
-    final void setMaxBet(int maxBet) {
+    public final void setMaxBet(int maxBet) {
         this.maxBet = maxBet;
     }
 
-    final void setCards(byte cardA, byte cardB, byte cardC) {
+    public final void setCards(byte cardA, byte cardB, byte cardC) {
         this.cards = new byte[] {cardA, cardB, cardC};
     }
 
     /**
      * The first card: the fruit that won the last settled round.
      */
-    final byte getLastResult() {
+    public final byte getLastResult() {
         return this.cards[0];
     }
 
-    final void setOnlineUsers(OnlineUser[] users) {
+    public final void setOnlineUsers(OnlineUser[] users) {
         this.onlineUsers = users;
         this.onlineListPending = false;
     }
 
-    final void setOnlineListPending(boolean pending) {
+    public final void setOnlineListPending(boolean pending) {
         this.onlineListPending = pending;
     }
 
-    final boolean isOnlineListPending() {
+    public final boolean isOnlineListPending() {
         return this.onlineListPending;
     }
 
-    final void showSystemChat(SystemChatMessage message) {
+    public final void showSystemChat(SystemChatMessage message) {
         addLine(message.getSenderName() + ": " + message.getText());
     }
 
-    final void showBroadcast(BroadcastMessage message) {
+    public final void showBroadcast(BroadcastMessage message) {
         this.broadcast = message.getText();
         addLine(this.broadcast);
     }
 
-    final String getBroadcast() {
+    public final String getBroadcast() {
         return this.broadcast;
     }
 
-    final void showNotice(BroadcastMessage message) {
+    public final void showNotice(BroadcastMessage message) {
         addLine(this.activity.getString(R.string.wrslot_notice, message.getText()));
     }
 
-    final void addFan(OnlineUser fan) {
+    public final void addFan(OnlineUser fan) {
         addLine(this.activity.getString(R.string.wrslot_fan, fan.getNickName()));
     }
 
-    final void addLine(String line) {
+    public final void addLine(String line) {
         this.lines.addLast(line);
         if (this.lines.size() > LINES) {
             this.lines.removeFirst();
         }
     }
 
-    final boolean onTouch(int x, int y, boolean down) {
+    public final boolean onTouch(int x, int y, boolean down) {
         for (TouchButton row : this.rows) {
             if (row.onTouch(x, y, down)) {
                 return true;
@@ -117,7 +117,7 @@ final class InfoPanel {
         return false;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         WrSlotController.box(canvas, paint, 565, 100, 235, 330, 0xFF22163A);
         paint.setColor(0xFFFFFFFF);
         this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_bets, this.minBet, this.maxBet), 570.0F, 118.0F, canvas, paint);

@@ -12,7 +12,7 @@ import com.zrspysz.mv.dz.R;
  * when that is the own user, the prize is kept apart from the shown score until the view closes,
  * then collected into it.
  */
-final class PairView {
+public final class PairView {
     static final int SHOW_MILLIS = 3000;
     private final WrSlotActivity activity;
     private PairPlayer first;
@@ -24,18 +24,18 @@ final class PairView {
         this.activity = activity;
     }
 
-    final void show(int ownerId, PairPlayer first, PairPlayer second) {
+    public final void show(int ownerId, PairPlayer first, PairPlayer second) {
         this.first = first;
         this.second = second;
         this.prize = ownerId == GameApplication.getInstance().getUserId() ? first.getScore() : 0;
         this.shownMillis = 0;
     }
 
-    final int getPrize() {
+    public final int getPrize() {
         return this.prize;
     }
 
-    final void update(int millis) {
+    public final void update(int millis) {
         if (this.shownMillis >= 0) {
             this.shownMillis += millis;
             if (this.shownMillis >= SHOW_MILLIS) {
@@ -50,7 +50,7 @@ final class PairView {
         }
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         if (this.shownMillis >= 0) {
             WrSlotController.box(canvas, paint, 120, 190, 420, 40, 0xFFB71C1C);
             paint.setColor(0xFFFFFFFF);

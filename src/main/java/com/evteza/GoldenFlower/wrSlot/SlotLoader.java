@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.wrSlot;
 /**
  * Loading stage of the room: open from creation until the login reply.
  */
-final class SlotLoader {
+public final class SlotLoader {
     private final WrSlotActivity activity;
     private boolean finished;
 
@@ -11,12 +11,12 @@ final class SlotLoader {
         this.activity = activity;
     }
 
-    final void finish() {
+    public final void finish() {
         this.finished = true;
         this.activity.hideLoading();
     }
 
-    final boolean isFinished() {
+    public final boolean isFinished() {
         return this.finished;
     }
 }

@@ -8,7 +8,7 @@ import com.zrspysz.mv.dz.R;
 /**
  * The own player: name, score in the room, total score, and the bet countdown of the round.
  */
-final class SlotPlayer {
+public final class SlotPlayer {
     private final WrSlotActivity activity;
     private String name = "";
     private int score;
@@ -20,35 +20,35 @@ final class SlotPlayer {
         this.activity = activity;
     }
 
-    final void setPlayerInfo(String name) {
+    public final void setPlayerInfo(String name) {
         this.name = name;
     }
 
-    final void setScore(int score) {
+    public final void setScore(int score) {
         this.score = score;
     }
 
-    final int getScore() {
+    public final int getScore() {
         return this.score;
     }
 
-    final void setTotalScore(int totalScore) {
+    public final void setTotalScore(int totalScore) {
         this.totalScore = totalScore;
     }
 
     /**
      * betting true opens the bets for timeLeft seconds; false means the result is on its way.
      */
-    final void startRound(boolean betting, int timeLeft) {
+    public final void startRound(boolean betting, int timeLeft) {
         this.betting = betting;
         this.betEndTime = android.os.SystemClock.uptimeMillis() + timeLeft * 1000L;
     }
 
-    final void finishRound() {
+    public final void finishRound() {
         this.betting = false;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         paint.setColor(0xFFFFFFFF);
         this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_self, this.name, this.score, this.totalScore), 10.0F, 470.0F, canvas, paint);
         if (this.betting) {

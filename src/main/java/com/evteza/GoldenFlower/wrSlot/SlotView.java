@@ -7,11 +7,11 @@ import android.graphics.Paint;
  * Light that runs around the lamps of CardView and stops on the winning lamp: two full turns,
  * then on to the first lamp of the winning fruit.
  */
-final class SlotView {
+public final class SlotView {
     private int position = -1;
     private int stepsLeft;
 
-    final void start(byte[] lamps, int fruit) {
+    public final void start(byte[] lamps, int fruit) {
         int target = 0;
         while (target < lamps.length - 1 && lamps[target] != fruit) {
             target++;
@@ -20,14 +20,14 @@ final class SlotView {
         this.stepsLeft = 2 * lamps.length + target;
     }
 
-    final boolean isRunning() {
+    public final boolean isRunning() {
         return this.stepsLeft > 0;
     }
 
     /**
      * One step per tick; returns true on the step that reaches the winning lamp.
      */
-    final boolean update(int lampCount) {
+    public final boolean update(int lampCount) {
         if (this.stepsLeft > 0) {
             this.position = (this.position + 1) % lampCount;
             return --this.stepsLeft == 0;
@@ -35,11 +35,11 @@ final class SlotView {
         return false;
     }
 
-    final void stop() {
+    public final void stop() {
         this.stepsLeft = 0;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         if (this.position >= 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(3.0F);

@@ -8,7 +8,7 @@ import com.zrspysz.mv.dz.R;
 /**
  * Top line: banker and pool of the round.
  */
-final class StatusBar {
+public final class StatusBar {
     private final WrSlotActivity activity;
     private int bankerId;
     private int pool;
@@ -17,15 +17,15 @@ final class StatusBar {
         this.activity = activity;
     }
 
-    final void setBankerId(int bankerId) {
+    public final void setBankerId(int bankerId) {
         this.bankerId = bankerId;
     }
 
-    final void setPool(int pool) {
+    public final void setPool(int pool) {
         this.pool = pool;
     }
 
-    final void draw(Canvas canvas, Paint paint) {
+    public final void draw(Canvas canvas, Paint paint) {
         WrSlotController.box(canvas, paint, 0, 0, 800, 36, 0xFF3A1E5C);
         paint.setColor(0xFFFFFFFF);
         this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_status, this.bankerId, this.pool), 10.0F, 28.0F, canvas, paint);

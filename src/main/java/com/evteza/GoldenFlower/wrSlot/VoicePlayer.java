@@ -1,10 +1,9 @@
 package com.evteza.GoldenFlower.wrSlot;
 
+import android.media.MediaPlayer;
 import android.util.Base64;
 
 import com.evteza.GoldenFlower.util.Logger;
-import com.fenberix.live.sdk.media.voice.AudioAmrFilePlayService;
-import com.fenberix.live.sdk.media.voice.VoicePlayCompletionListener;
 import com.zrspysz.mv.dz.R;
 
 import java.io.File;
@@ -12,37 +11,45 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Plays voice lines of the room (Base64 AMR) one file at a time, and names the sender in the
- * info panel.
+ * Plays the room's voice lines (Base64 AMR), one at a time, and names the sender in the info
+ * panel.
  */
-final class VoicePlayer implements VoicePlayCompletionListener {
+public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
     private final WrSlotActivity activity;
-    private final AudioAmrFilePlayService service = new AudioAmrFilePlayService();
-    private File played;
+    private MediaPlayer player;
 
     VoicePlayer(WrSlotActivity activity) {
         this.activity = activity;
     }
 
-    final boolean isPlaying() {
-        return this.service.isPlaying();
+    public final boolean isPlaying() {
+        return this.player != null;
     }
 
-    final void play(int senderId, String senderName, String data) {
+    public final void play(int senderId, String senderName, String data) {
         this.activity.getController().getInfoPanel().addLine(this.activity.getString(R.string.wrslot_voice, senderName));
+        if (this.player != null) {
+            onCompletion(this.player);
+        }
         File file = new File(this.activity.getCacheDir(), "wrslot_voice_" + senderId + ".amr");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.decode(data, Base64.NO_WRAP));
-        } catch (IOException | IllegalArgumentException e) {
+            this.player = new MediaPlayer();
+            this.player.setOnCompletionListener(this);
+            this.player.setDataSource(file.getPath());
+            this.player.prepare();
+            this.player.start();
+        } catch (IOException | RuntimeException e) {
             Logger.debug("wrSlot", "voice not played: " + e);
-            return;
+            if (this.player != null) {
+                onCompletion(this.player);
+            }
         }
-        this.played = file;
-        this.service.playAudio(file.getPath(), this);
     }
 
     @Override
-    public void playCompletion() {
-        this.played.delete();
+    public void onCompletion(MediaPlayer mp) {
+        mp.release();
+        this.player = null;
     }
 }

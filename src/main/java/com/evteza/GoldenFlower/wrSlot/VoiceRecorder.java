@@ -1,57 +1,77 @@
 package com.evteza.GoldenFlower.wrSlot;
 
+import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.util.Base64;
 
 import com.evteza.GoldenFlower.util.Logger;
-import com.fenberix.live.sdk.media.voice.AudioAmrFileRecordService;
-import com.fenberix.live.sdk.media.voice.RecordOnCompleteListener;
 import com.zrspysz.mv.dz.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
- * Records one AMR voice line between start and stop (1 s to 60 s) and sends it to the room as
- * Base64 text.
+ * Records one AMR voice line into the cache between start and stop and sends it to the room as
+ * Base64 text. A line shorter than MIN_MILLIS is dropped.
  */
-final class VoiceRecorder implements RecordOnCompleteListener {
+final class VoiceRecorder {
+    static final int MIN_MILLIS = 1000;
     private final WrSlotActivity activity;
-    private final AudioAmrFileRecordService service;
-    private boolean recording;
+    private final File file;
+    private MediaRecorder recorder;
+    private long startTime;
 
     VoiceRecorder(WrSlotActivity activity) {
         this.activity = activity;
-        this.service = new AudioAmrFileRecordService(activity);
+        this.file = new File(activity.getCacheDir(), "wrslot_voice.amr");
     }
 
     final void start() {
-        this.recording = true;
-        this.service.startRecord(new File(this.activity.getCacheDir(), "wrslot_voice").getPath(), this, 1000, 60000);
+        try {
+            this.recorder = new MediaRecorder();
+            this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            this.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            this.recorder.setOutputFile(this.file.getPath());
+            this.recorder.prepare();
+            this.recorder.start();
+            this.startTime = SystemClock.uptimeMillis();
+        } catch (IOException | RuntimeException e) {
+            Logger.debug("wrSlot", "voice record failed: " + e);
+            this.recorder = null;
+        }
     }
 
     /**
-     * True when a recording was running; its data then arrives in onComplete.
+     * True when a line long enough was recorded; it is then sent.
      */
     final boolean stop() {
-        if (!this.recording) {
+        if (this.recorder == null) {
             return false;
         }
-        this.recording = false;
-        this.service.stopRecord();
-        return true;
-    }
-
-    @Override
-    public void onComplete(byte[] data, long durationMs, String filePath) {
-        if (data == null || data.length == 0) {
-            this.activity.showToast(this.activity.getString(R.string.wrslot_voice_short));
-            return;
+        long length = SystemClock.uptimeMillis() - this.startTime;
+        try {
+            this.recorder.stop();
+        } catch (RuntimeException e) {
+            length = 0;
         }
-        Logger.debug("wrSlot", "voice recorded " + durationMs + " ms");
+        this.recorder.release();
+        this.recorder = null;
+        if (length < MIN_MILLIS || !this.file.exists()) {
+            this.activity.showToast(this.activity.getString(R.string.wrslot_voice_short));
+            return false;
+        }
+        byte[] data = new byte[(int) this.file.length()];
+        try (FileInputStream in = new FileInputStream(this.file)) {
+            int read = 0;
+            while (read < data.length) {
+                read += in.read(data, read, data.length - read);
+            }
+        } catch (IOException e) {
+            return false;
+        }
         this.activity.getNetHandler().sendVoice(Base64.encodeToString(data, Base64.NO_WRAP));
-    }
-
-    @Override
-    public void onMaxDuration() {
-        this.activity.getVoiceController().finishVoice();
+        return true;
     }
 }

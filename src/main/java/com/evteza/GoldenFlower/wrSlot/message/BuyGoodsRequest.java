@@ -1,5 +1,6 @@
 package com.evteza.GoldenFlower.wrSlot.message;
 
+import com.evteza.GoldenFlower.util.ByteReader;
 import com.evteza.net.Packet;
 import com.evteza.utils.ByteUtils;
 
@@ -7,12 +8,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * 购买金币请求包. Body: userId, goodsId, sessionId.
+ * 购买金币请求包. Body: userId, goodsId, sessionId at width 32.
  */
 public final class BuyGoodsRequest extends Packet {
 	private int userId;
 	private int goodsId;
-	private int sessionId;
+	private String sessionId;
 
 	public final void setUserId(int userId) {
 		this.userId = userId;
@@ -22,7 +23,7 @@ public final class BuyGoodsRequest extends Packet {
 		this.goodsId = goodsId;
 	}
 
-	public final void setSessionId(int sessionId) {
+	public final void setSessionId(String sessionId) {
 		this.sessionId = sessionId;
 	}
 
@@ -32,7 +33,7 @@ public final class BuyGoodsRequest extends Packet {
 		try {
 			b.write(ByteUtils.int2Bytes(userId, 4));
 			b.write(ByteUtils.int2Bytes(goodsId, 4));
-			b.write(ByteUtils.int2Bytes(sessionId, 4));
+			b.write(ByteReader.toFixedBytes(sessionId, 32));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

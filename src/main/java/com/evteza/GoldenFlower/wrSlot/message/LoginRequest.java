@@ -8,11 +8,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * 登陆请求包. Body: userId, sessionId, version at width 8, onlineQueryId.
+ * 登陆请求包. Body: userId, sessionId at width 32, version at width 8, onlineQueryId.
  */
 public final class LoginRequest extends Packet {
 	private int userId;
-	private int sessionId;
+	private String sessionId;
 	private String version;
 	private int onlineQueryId;
 
@@ -20,7 +20,7 @@ public final class LoginRequest extends Packet {
 		this.userId = userId;
 	}
 
-	public final void setSessionId(int sessionId) {
+	public final void setSessionId(String sessionId) {
 		this.sessionId = sessionId;
 	}
 
@@ -37,7 +37,7 @@ public final class LoginRequest extends Packet {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		try {
 			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteUtils.int2Bytes(sessionId, 4));
+			b.write(ByteReader.toFixedBytes(sessionId, 32));
 			b.write(ByteReader.toFixedBytes(version, 8));
 			b.write(ByteUtils.int2Bytes(onlineQueryId, 4));
 		} catch (IOException e) {
