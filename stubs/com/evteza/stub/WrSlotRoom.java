@@ -15,14 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Eight fruit areas; a round is roundMillis of bets, then the settle and roundMillis of result.
  * Chip i of a bet is worth minBet * 10^i. The winning fruit pays its odds; the two biggest
- * winners of a round get a tenth of their win from the pool as prize.
+ * winners of a round get a tenth of their win from the pool as prize. A player silent for
+ * idleMillis (0: never) is disconnected. All of it runs on the room's own thread.
  */
 public class WrSlotRoom extends StubRoom {
     static final int AREAS = 8;
@@ -40,6 +38,7 @@ public class WrSlotRoom extends StubRoom {
         int win;
         int chats;
         int banDays = -1;
+        long lastSeen = System.currentTimeMillis();
 
         Seat(StubClient client, StubPlayer player) {
             this.client = client;
@@ -47,19 +46,14 @@ public class WrSlotRoom extends StubRoom {
         }
     }
 
-    private final GameServer server;
     private final List<Seat> seats = new ArrayList<>();
     private final Random random = new Random();
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "WrSlotRoom timer");
-        t.setDaemon(true);
-        return t;
-    });
     private final int roundMillis;
+    private final int idleMillis;
     private final int minBet;
     private final int maxBet;
     private final long minCoins;
-    private final String version;
+    private final String version = "1.0";
     private final int chatLimit;
     private int roundId;
     private boolean betting;
@@ -71,15 +65,15 @@ public class WrSlotRoom extends StubRoom {
 
     public WrSlotRoom(GameServer server, JSONObject roomEntry) {
         super(server, roomEntry);
-        this.server = server;
         this.roundMillis = roomEntry.optInt("roundMillis", 5000);
+        this.idleMillis = roomEntry.optInt("idleMillis", 0);
         this.minBet = roomEntry.optInt("minBet", 100);
         this.maxBet = roomEntry.optInt("maxBet", 100000);
         this.minCoins = roomEntry.optLong("minCoins", 0L);
-        this.version = roomEntry.optString("version", "1.0");
         this.chatLimit = roomEntry.optInt("chatLimit", 5);
         this.pool = roomEntry.optInt("pool", 1000000);
-        this.timer.schedule(this::startRound, roundMillis, TimeUnit.MILLISECONDS);
+        schedule(this::startRound, roundMillis);
+        schedule(this::dropIdle, 1000);
     }
 
     @Override
@@ -87,13 +81,16 @@ public class WrSlotRoom extends StubRoom {
     }
 
     @Override
-    public synchronized void onMessage(StubClient c, int messageId, byte[] body) {
+    public void onMessage(StubClient c, int messageId, byte[] body) {
         Seat seat = find(c);
-        if (messageId == 6011) {
-            login(c, new ByteReader(body));
-        } else if (seat == null) {
+        if (messageId == 6011 || seat == null) {
+            if (messageId == 6011) {
+                login(c, new ByteReader(body));
+            }
             return;
-        } else if (messageId == 6020) {
+        }
+        seat.lastSeen = System.currentTimeMillis();
+        if (messageId == 6020) {
             c.send(6020, new byte[0]);
         } else if (messageId == 6400) {
             ByteReader reader = new ByteReader(body);
@@ -134,7 +131,7 @@ public class WrSlotRoom extends StubRoom {
     }
 
     @Override
-    public synchronized void onClose(StubClient c) {
+    public void onClose(StubClient c) {
         Seat seat = find(c);
         if (seat != null) {
             leave(seat);
@@ -158,36 +155,38 @@ public class WrSlotRoom extends StubRoom {
         return value;
     }
 
-    /** 103: already seated; 100: fewer coins than the room needs; 101: other client version. */
+    /**
+     * 101: unknown player or other client version; 103: already seated; 100: fewer coins than
+     * the room needs. A refused connection is closed.
+     */
     private void login(StubClient c, ByteReader reader) {
         int userId = reader.readInt();
         reader.readString(32);
         String clientVersion = reader.readString(8);
         StubPlayer player = server.player(userId);
-        int code = 0;
+        int code = player == null || !version.equals(clientVersion) ? 101 : 0;
         for (Seat s : seats) {
-            if (s.player.id == userId) {
+            if (code == 0 && s.player.getId() == userId) {
                 code = 103;
             }
         }
-        if (code == 0 && player.coins < minCoins) {
+        if (code == 0 && player.getCoins() < minCoins) {
             code = 100;
-        } else if (code == 0 && !version.equals(clientVersion)) {
-            code = 101;
         }
         if (code != 0) {
             c.send(6013, ints(code));
+            c.close();
             return;
         }
         c.setUserId(userId);
         Seat seat = new Seat(c, player);
-        seat.score = (int) player.coins;
+        seat.score = (int) player.getCoins();
         seats.add(seat);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, ByteReader.toFixedBytes(player.nickName, 32));
-        write(out, ints((int) player.coins, seat.score, player.level));
+        write(out, ByteReader.toFixedBytes(player.getNickName(), 32));
+        write(out, ints((int) player.getCoins(), seat.score, player.getLevel()));
         c.send(6012, out.toByteArray());
-        broadcast(3, userId, "欢迎 " + player.nickName + " 进入房间");
+        notice(3, userId, "欢迎 " + player.getNickName() + " 进入房间");
         for (Seat s : seats) {
             s.client.send(6722, new byte[0]);
         }
@@ -195,7 +194,7 @@ public class WrSlotRoom extends StubRoom {
 
     private void leave(Seat seat) {
         seats.remove(seat);
-        seat.player.coins = seat.score;
+        seat.player.setCoins(seat.score);
         seat.client.close();
         for (Seat s : seats) {
             s.client.send(6722, new byte[0]);
@@ -225,13 +224,11 @@ public class WrSlotRoom extends StubRoom {
 
     /** Goods 1..3 give 100000 coins per 10 gems each; without the gems nothing changes. */
     private void buy(Seat seat, int goodsId) {
-        int gems = GOODS_GEMS * goodsId;
-        if (goodsId >= 1 && goodsId <= 3 && seat.player.gems >= gems) {
-            seat.player.gems -= gems;
-            seat.player.coins += (long) GOODS_COINS * goodsId;
+        if (goodsId >= 1 && goodsId <= 3 && seat.player.takeGems(GOODS_GEMS * goodsId)) {
+            seat.player.setCoins(seat.player.getCoins() + (long) GOODS_COINS * goodsId);
             seat.score += GOODS_COINS * goodsId;
-            seat.client.send(6651, ints((int) seat.player.coins));
-            broadcast(4, seat.player.id, seat.player.nickName + " 购买了金币");
+            seat.client.send(6651, ints((int) seat.player.getCoins()));
+            notice(4, seat.player.getId(), seat.player.getNickName() + " 购买了金币");
         }
         seat.client.send(6652, new byte[0]);
     }
@@ -239,21 +236,21 @@ public class WrSlotRoom extends StubRoom {
     /** Only one of the own fans can be added; the fan hears of it when in the room. */
     private void addFan(Seat seat, int fanId) {
         boolean isFan = false;
-        for (int id : seat.player.fans) {
+        for (int id : seat.player.getFans()) {
             isFan |= id == fanId && fanId != 0;
         }
         seat.client.send(6725, ints(isFan ? 0 : 1));
         for (Seat s : seats) {
-            if (isFan && s.player.id == fanId) {
+            if (isFan && s.player.getId() == fanId) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                write(out, ints(seat.player.id));
-                write(out, ByteReader.toFixedBytes(seat.player.nickName, 32));
+                write(out, ints(seat.player.getId()));
+                write(out, ByteReader.toFixedBytes(seat.player.getNickName(), 32));
                 s.client.send(6726, out.toByteArray());
             }
         }
     }
 
-    /** More than chatLimit lines in a round bans for a day; talking while banned bans for ever. */
+    /** More than chatLimit lines in one stay ban for a day; talking while banned bans for ever. */
     private void chat(Seat seat, String text) {
         if (seat.banDays < 0 && ++seat.chats > chatLimit) {
             seat.banDays = 1;
@@ -261,18 +258,18 @@ public class WrSlotRoom extends StubRoom {
             seat.banDays = 0;
         }
         if (seat.banDays >= 0) {
-            seat.client.send(6802, ints(seat.player.id, seat.banDays));
+            seat.client.send(6802, ints(seat.player.getId(), seat.banDays));
             return;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, ByteReader.toFixedBytes(seat.player.nickName, 32));
+        write(out, ByteReader.toFixedBytes(seat.player.getNickName(), 32));
         write(out, text(text));
         for (Seat s : seats) {
             s.client.send(6801, out.toByteArray());
         }
     }
 
-    private void broadcast(int type, int userId, String text) {
+    private void notice(int type, int userId, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, ints(type, userId));
         write(out, text(text));
@@ -285,8 +282,8 @@ public class WrSlotRoom extends StubRoom {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, ints(seats.size()));
         for (Seat s : seats) {
-            write(out, ints(s.player.id));
-            write(out, ByteReader.toFixedBytes(s.player.nickName, 32));
+            write(out, ints(s.player.getId()));
+            write(out, ByteReader.toFixedBytes(s.player.getNickName(), 32));
         }
         return out.toByteArray();
     }
@@ -303,25 +300,24 @@ public class WrSlotRoom extends StubRoom {
         return out.toByteArray();
     }
 
-    synchronized void startRound() {
+    void startRound() {
         roundId++;
         betting = true;
         totals = new int[AREAS];
         // The banker goes round the seated players.
-        bankerId = seats.isEmpty() ? 0 : seats.get(roundId % seats.size()).player.id;
+        bankerId = seats.isEmpty() ? 0 : seats.get(roundId % seats.size()).player.getId();
         for (Seat s : seats) {
             s.bets = new int[AREAS];
-            s.chats = 0;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             write(out, roundHead(s));
             write(out, ints(seats.size(), roundId, 0));
             write(out, history);
             s.client.send(6100, out.toByteArray());
         }
-        timer.schedule(this::settle, roundMillis, TimeUnit.MILLISECONDS);
+        schedule(this::settle, roundMillis);
     }
 
-    synchronized void settle() {
+    void settle() {
         betting = false;
         int roll = random.nextInt(100);
         byte winner = 0;
@@ -357,10 +353,20 @@ public class WrSlotRoom extends StubRoom {
             int[] wins = new int[AREAS];
             wins[winner] = s.win;
             s.client.send(6015, ints(wins));
-            s.player.coins = s.score;
-            s.client.send(6503, ints(s.player.id, s.score, (int) s.player.coins));
+            s.player.setCoins(s.score);
+            s.client.send(6503, ints(s.player.getId(), s.score, s.score));
         }
-        timer.schedule(this::startRound, roundMillis, TimeUnit.MILLISECONDS);
+        schedule(this::startRound, roundMillis);
+    }
+
+    void dropIdle() {
+        long now = System.currentTimeMillis();
+        for (Seat s : new ArrayList<>(seats)) {
+            if (idleMillis > 0 && now - s.lastSeen > idleMillis) {
+                leave(s);
+            }
+        }
+        schedule(this::dropIdle, 1000);
     }
 
     private void sendPair(Seat first, Seat second) {
@@ -369,10 +375,10 @@ public class WrSlotRoom extends StubRoom {
         first.score += firstPrize;
         pool -= firstPrize + secondPrize;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, ints(first.player.id));
-        write(out, ByteReader.toFixedBytes(first.player.nickName, 32));
+        write(out, ints(first.player.getId()));
+        write(out, ByteReader.toFixedBytes(first.player.getNickName(), 32));
         write(out, ints(firstPrize));
-        write(out, ByteReader.toFixedBytes(second == null ? "" : second.player.nickName, 32));
+        write(out, ByteReader.toFixedBytes(second == null ? "" : second.player.getNickName(), 32));
         write(out, ints(secondPrize));
         if (second != null) {
             second.score += secondPrize;
@@ -380,7 +386,7 @@ public class WrSlotRoom extends StubRoom {
         for (Seat s : seats) {
             s.client.send(6201, out.toByteArray());
         }
-        broadcast(1, first.player.id, "恭喜 " + first.player.nickName + " 获得奖金 " + firstPrize);
+        notice(1, first.player.getId(), "恭喜 " + first.player.getNickName() + " 获得奖金 " + firstPrize);
     }
 
     static byte[] ints(int... values) {

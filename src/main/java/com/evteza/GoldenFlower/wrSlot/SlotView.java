@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * Light that runs around the lamps of CardView and stops on the winning lamp: two full turns,
+ * Light that runs around the lamps of CardView and stops on the winning lamp: one full turn,
  * then on to the first lamp of the winning fruit.
  */
 public final class SlotView {
@@ -17,7 +17,7 @@ public final class SlotView {
             target++;
         }
         this.position = 0;
-        this.stepsLeft = 2 * lamps.length + target;
+        this.stepsLeft = lamps.length + target;
     }
 
     public final boolean isRunning() {
