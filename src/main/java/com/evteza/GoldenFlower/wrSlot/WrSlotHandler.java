@@ -8,8 +8,8 @@ import com.zrspysz.mv.dz.R;
 
 /**
  * Main-thread codes posted by the net handler: 1 round results, 9 coins bought, 10 purchase
- * over, 18 online list to fetch again, 22 chat ban, 28 online list changed, 29 fan added as
- * friend, 30 joined.
+ * over, 18 online list to fetch again while pending, 22 chat ban, 28 online list changed,
+ * 29 fan added as friend, 30 joined.
  */
 final class WrSlotHandler extends Handler {
     private final WrSlotActivity activity;
@@ -36,7 +36,9 @@ final class WrSlotHandler extends Handler {
                 a.hideLoading();
                 break;
             case 18:
-                a.getNetHandler().sendGetUserList();
+                if (a.getController().getInfoPanel().isOnlineListPending()) {
+                    a.getNetHandler().sendGetUserList();
+                }
                 break;
             case 22:
                 a.showToast(a.getNetHandler().getForbidMessage());

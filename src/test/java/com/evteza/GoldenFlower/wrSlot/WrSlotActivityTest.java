@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.LobbiesActivity;
+import com.evteza.GoldenFlower.data.room.RoomInfo;
 import com.evteza.GoldenFlower.util.ByteReader;
 import com.evteza.GoldenFlower.wrSlot.message.LoginRequest;
 import com.evteza.net.Connection;
@@ -141,7 +142,8 @@ public class WrSlotActivityTest {
     }
 
     private static Socket raw(int userId) throws IOException {
-        Socket socket = new Socket("127.0.0.1", 37102);
+        RoomInfo room = GameApplication.getInstance().getRoom("WrSlotActivity");
+        Socket socket = new Socket(room.getIp(), room.getPort());
         socket.setSoTimeout(5000);
         LoginRequest login = new LoginRequest();
         login.setUserId(userId);
