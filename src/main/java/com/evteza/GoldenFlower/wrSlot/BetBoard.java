@@ -3,6 +3,7 @@ package com.evteza.GoldenFlower.wrSlot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.zrspysz.mv.dz.R;
 
 /**
@@ -90,10 +91,10 @@ public final class BetBoard {
     public final int areaAt(int x, int y) {
         for (int i = 0; i < AREAS; i++) {
             BetArea area = this.areas[i];
-            if (x >= (int) com.evteza.GoldenFlower.game.ScreenScaler.scaleX((float) area.left)
-                    && x < (int) com.evteza.GoldenFlower.game.ScreenScaler.scaleX((float) (area.left + BetArea.WIDTH))
-                    && y >= (int) com.evteza.GoldenFlower.game.ScreenScaler.scaleY((float) area.top)
-                    && y < (int) com.evteza.GoldenFlower.game.ScreenScaler.scaleY((float) (area.top + BetArea.HEIGHT))) {
+            if (x >= (int) ScreenScaler.scaleX((float) area.left)
+                    && x < (int) ScreenScaler.scaleX((float) (area.left + BetArea.WIDTH))
+                    && y >= (int) ScreenScaler.scaleY((float) area.top)
+                    && y < (int) ScreenScaler.scaleY((float) (area.top + BetArea.HEIGHT))) {
                 return i;
             }
         }

@@ -3,6 +3,8 @@ package com.evteza.GoldenFlower.wrSlot;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.zrspysz.mv.dz.R;
+
 /**
  * The 16 lamps of the round: each byte is the fruit (area 0..7) of one lamp, in a colour of its
  * fruit.
@@ -25,7 +27,7 @@ public final class CardView {
     }
 
     public final void draw(Canvas canvas, Paint paint) {
-        String[] fruits = this.activity.getResources().getStringArray(com.zrspysz.mv.dz.R.array.wrslot_fruits);
+        String[] fruits = this.activity.getResources().getStringArray(R.array.wrslot_fruits);
         for (int i = 0; i < this.lamps.length; i++) {
             WrSlotController.box(canvas, paint, 20 + 34 * i, 62, 32, 32, COLORS[this.lamps[i] & 7]);
             paint.setColor(0xFFFFFFFF);

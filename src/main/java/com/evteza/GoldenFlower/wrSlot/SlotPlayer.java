@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.wrSlot;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.SystemClock;
 
 import com.zrspysz.mv.dz.R;
 
@@ -41,7 +42,7 @@ public final class SlotPlayer {
      */
     public final void startRound(boolean betting, int timeLeft) {
         this.betting = betting;
-        this.betEndTime = android.os.SystemClock.uptimeMillis() + timeLeft * 1000L;
+        this.betEndTime = SystemClock.uptimeMillis() + timeLeft * 1000L;
     }
 
     public final void finishRound() {
@@ -52,7 +53,7 @@ public final class SlotPlayer {
         paint.setColor(0xFFFFFFFF);
         this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_self, this.name, this.score, this.totalScore), 10.0F, 470.0F, canvas, paint);
         if (this.betting) {
-            long left = Math.max(0L, (this.betEndTime - android.os.SystemClock.uptimeMillis() + 999L) / 1000L);
+            long left = Math.max(0L, (this.betEndTime - SystemClock.uptimeMillis() + 999L) / 1000L);
             paint.setColor(0xFFFFE040);
             this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_betting, (int) left), 420.0F, 28.0F, canvas, paint);
         }

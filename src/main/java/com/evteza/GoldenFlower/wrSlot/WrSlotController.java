@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.EditText;
 
+import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.game.ScreenScaler;
 import com.evteza.GoldenFlower.game.TouchAction;
 import com.evteza.GoldenFlower.game.TouchButton;
@@ -200,7 +201,7 @@ public final class WrSlotController {
             this.activity.getSoundManager().play(1 + area);
             this.activity.getNetHandler().sendBet((byte) ((this.chipIndex << 4) | (area + 1)));
         } else if (!down && y > (int) ScreenScaler.scaleY(440.0F) && x < (int) ScreenScaler.scaleX(540.0F)) {
-            this.activity.getPanel().requestUserInfo(com.evteza.GoldenFlower.GameApplication.getInstance().getUserId());
+            this.activity.getPanel().requestUserInfo(GameApplication.getInstance().getUserId());
         }
     }
 

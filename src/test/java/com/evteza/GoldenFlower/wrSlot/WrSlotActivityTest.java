@@ -20,6 +20,7 @@ import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.LobbiesActivity;
 import com.evteza.GoldenFlower.data.room.RoomInfo;
 import com.evteza.GoldenFlower.util.ByteReader;
+import com.evteza.GoldenFlower.wrSlot.message.AddFanRequest;
 import com.evteza.GoldenFlower.wrSlot.message.LoginRequest;
 import com.evteza.net.Connection;
 import com.evteza.stub.GameServer;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -235,6 +237,7 @@ public class WrSlotActivityTest {
         long coins = server.player(10001).getCoins();
         tap(70, 360);
         waitFor(() -> "购买金币成功".equals(toast()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(screen().contains(" 总分 " + (coins + 100000) + "\n"));
         assertEquals(10, server.player(10001).getGems());
         waitFor(() -> screen().contains("\n公告: 玩家10001 购买了金币\n"));
@@ -254,6 +257,13 @@ public class WrSlotActivityTest {
             waitFor(() -> GameApplication.getInstance().isFansChanged());
             assertEquals("添加好友成功", toast());
             assertEquals(10001, new ByteReader(read(fan, 6726)).readInt());
+            // The other way round: a fan of the fan adds this player.
+            server.player(10002).setFans(10001);
+            AddFanRequest add = new AddFanRequest();
+            add.setUserId(10002);
+            add.setFanId(10001);
+            Connection.writeFrame(fan.getOutputStream(), 6724, add.toBytes());
+            waitFor(() -> screen().contains("\n玩家10002 加你为好友\n"));
         }
         tap(710, 35);
         assertFalse(a.getPanel().isVisible());
