@@ -98,8 +98,8 @@ public class WrSlotActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        leave();
         this.destroyed = true;
+        leave();
         hideLoading();
         this.soundManager.release();
         for (int i = 0; i < this.bitmapCache.size(); i++) {
