@@ -49,8 +49,8 @@ final class BetAreaTouchListener implements TouchAction {
                     if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[j])
                     {
                         // With no time left the touch does nothing and shows no toast.
-                        if (area.activity.getGameController().getCountdown().getRemaining() > 0)
-                            area.activity.getGameController().getActionSender().placeBet((byte)j, (byte)area.areaIndex);
+                        if (area.activity.getGameController().getCountdown().getCount() > 0)
+                            area.activity.getGameController().getActionSender().sendBet((byte)j, (byte)area.areaIndex);
                     } else
                     {
                         Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", 0).show();
@@ -66,8 +66,8 @@ final class BetAreaTouchListener implements TouchAction {
                 System.out.println((new StringBuilder()).append("\u4E0B\u8FC7\u6CE8userGold-->").append(betinfo.getUserGold()).toString());
                 if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[j])
                 {
-                    if (area.activity.getGameController().getCountdown().getRemaining() > 0)
-                        area.activity.getGameController().getActionSender().placeBet((byte)area.activity.getGameController().getChipSelector().getSelectedLevel(), (byte)area.areaIndex);
+                    if (area.activity.getGameController().getCountdown().getCount() > 0)
+                        area.activity.getGameController().getActionSender().sendBet((byte)area.activity.getGameController().getChipSelector().getSelectedLevel(), (byte)area.areaIndex);
                 } else
                 {
                     Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", 0).show();

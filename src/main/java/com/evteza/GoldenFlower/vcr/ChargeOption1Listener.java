@@ -33,7 +33,7 @@ final class ChargeOption1Listener implements android.view.View.OnClickListener {
                     .toString(), k);
             return;
         } else {
-            dialog.activity.getGameController().getActionSender().buyCharge(i);
+            dialog.activity.getGameController().getActionSender().sendBuyCoins(i);
             dialog.activity.hideWaitDialog();
             return;
         }

@@ -105,7 +105,7 @@ public final class ChipDealer {
                 }
 
                 // Event 3 fires once per batch.
-                activity.getChatController().handleEvent(3);
+                activity.getChatController().play(3);
             }
             tickCounter++;
         }

@@ -85,6 +85,13 @@ public final class PlayerInfoPanel
         this.photo = photo;
     }
 
+    /**
+     * Loads the player's own photo (80 by 90 design units) through the avatar loader.
+     */
+    public final void refresh() {
+        this.setPhoto(this.activity.getGameController().getAvatarLoader().loadAvatar(this.score, 80.0f * ScreenScaler.scaleX, 90.0f * ScreenScaler.scaleY));
+    }
+
     public final void draw(final Canvas canvas, final Paint paint) {
         // Falls back to the scaled default photo when no photo is set or it has been recycled.
         if (this.photo == null || this.photo.isRecycled()) {

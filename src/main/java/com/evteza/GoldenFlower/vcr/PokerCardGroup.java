@@ -56,7 +56,7 @@ public final class PokerCardGroup {
 				frameCount++;
 			else {
 				setState(4);
-				activity.getGameController().getResultPanel().onShowdownFinished();
+				activity.getGameController().getBetZones().advance();
 			}
 			break;
 
@@ -70,7 +70,7 @@ public final class PokerCardGroup {
 	 */
 	public final void setCard(byte cardCode) {
 		this.cardCode = cardCode;
-		cardFace = activity.getGameController().getResultPanel().getTypeBitmap(cardCode);
+		cardFace = activity.getGameController().getBetZones().getChipImage(cardCode);
 		byte currentCode = this.cardCode;
 	}
 
@@ -110,9 +110,9 @@ public final class PokerCardGroup {
 			frameCount = 0;
 			// Zero chips sends no event.
 			if (chips > 0)
-				activity.getChatController().sendEvent(10);
+				activity.getChatController().play(10);
 			else if (chips < 0)
-				activity.getChatController().sendEvent(11);
+				activity.getChatController().play(11);
 			break;
 
 		case 4:

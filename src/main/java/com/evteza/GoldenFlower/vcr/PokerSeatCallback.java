@@ -13,7 +13,7 @@ final class PokerSeatCallback implements ActionCallback2 {
 	}
 
 	@Override
-	public final void onAnimationEnd() {
+	public final void onAction() {
 		seat.setState(3);
 	}
 }

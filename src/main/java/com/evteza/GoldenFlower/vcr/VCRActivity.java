@@ -235,9 +235,9 @@ public class VCRActivity extends BaseActivity implements
         if (response.getResult() == 0) {
             GameApplication.getInstance().setCoins(response.getCoins());
             GameApplication.getInstance().setGems(response.getGems());
-            activity.gameController.getSelfPlayer().setGems(response.getGems());
-            activity.gameController.getSelfPlayer().setCoins(response.getCoins());
-            activity.gameController.getPlayerPanel().updateCoins(response.getCoins());
+            activity.gameController.getPlayerInfoPanel().setChipCount(response.getGems());
+            activity.gameController.getPlayerInfoPanel().setWinCount((int) response.getCoins());
+            activity.gameController.getBetInfo().setGold((int) response.getCoins());
             activity.uiHandler.obtainMessage(13, response.getTransactionId()).sendToTarget();
         } else {
             Message message = activity.uiHandler.obtainMessage(14);

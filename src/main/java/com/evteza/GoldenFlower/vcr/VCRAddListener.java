@@ -4,9 +4,9 @@ import com.evteza.GoldenFlower.game.ActionCallback2;
 
 final class VCRAddListener implements ActionCallback2
 {
-    final VCRLogic logic;
+    final VcrGameController logic;
     
-    VCRAddListener(final VCRLogic logic) {
+    VCRAddListener(final VcrGameController logic) {
         this.logic = logic;
     }
     

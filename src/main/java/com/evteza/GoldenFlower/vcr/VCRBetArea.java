@@ -281,7 +281,7 @@ public final class VCRBetArea {
 
     public final boolean hitTest(int i, int j, boolean flag)
     {
-        return hitArea.handleTouch(i, j, flag);
+        return hitArea.onTouch(i, j, flag);
     }
 
     public final void update()

@@ -83,6 +83,17 @@ public final class VCRBetManager {
 
     }
 
+    /**
+     * Settlement: the areas show their results (state 3) and the winner's slider starts.
+     */
+    public final void showResult(byte winner)
+    {
+        setState(3);
+        byte codes[] = new byte[3];
+        codes[winner] = 2;
+        startDealing(codes);
+    }
+
     public final void setBonusAmounts(int ai[])
     {
         for (int i = 0; i < 3; i++)

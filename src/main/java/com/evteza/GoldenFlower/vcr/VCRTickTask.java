@@ -23,8 +23,8 @@ final class VCRTickTask extends TimerTask
         if (this.owner.activity.getGameController().getCountdown() != null) {
             this.owner.activity.getGameController().getCountdown().tick();
         }
-        if (this.owner.activity.getGameController().getRoundTimer() != null) {
-            this.owner.activity.getGameController().getRoundTimer().tick();
+        if (this.owner.activity.getGameController().getHeartbeatMonitor() != null) {
+            this.owner.activity.getGameController().getHeartbeatMonitor().tick();
         }
     }
 }

@@ -47,7 +47,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
 	public void onTouchEvent(int x, int y, boolean press) {
 		if (activity != null && !activity.exiting) {
-			VCRGameController gameController = activity.getGameController();
+			VcrGameController gameController = activity.getGameController();
 			gameController.onTouch(x, y, press);
 		}
 	}
@@ -78,7 +78,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 		while (running) {
 			Date date = new Date();
 			if (activity != null) {
-				VCRGameController control = activity.getGameController();
+				VcrGameController control = activity.getGameController();
 				if (control != null) {
 					// When the session is exiting, the activity returns to the lobby once and the
 					// loop ends.

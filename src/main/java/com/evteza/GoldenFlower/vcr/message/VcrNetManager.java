@@ -3,6 +3,7 @@ package com.evteza.GoldenFlower.vcr.message;
 import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.util.Logger;
 import com.evteza.GoldenFlower.vcr.VCRActivity;
+import com.evteza.GoldenFlower.vcr.VCRBetManager;
 import com.evteza.GoldenFlower.vcr.VCRState;
 import com.evteza.net.Connection;
 import com.evteza.net.NetListener;
@@ -33,8 +34,8 @@ public class VcrNetManager implements NetListener {
 		GameApplication application = GameApplication.getInstance();
 		this.userId = application.getUserId();
 		NetManager.getInstance().addListener(this);
-		String destIp = activity.getCurrentRoom().getIp();
-		int destPort = activity.getCurrentRoom().getPort();
+		String destIp = activity.getRoomInfo().getIp();
+		int destPort = activity.getRoomInfo().getPort();
 		Logger.debug("VCRNet", "initNet ip = " + destIp + ", port = " + destPort);
 		// A null ip or a port of 0 exits without connecting. connectId then stays 0 and connection
 		// stays null, so every send guarded by a null check does nothing.
@@ -189,14 +190,14 @@ public class VcrNetManager implements NetListener {
 				Logger.debug(TAG, "--sockData->登录成功！");
 				if (pkt != null) {
 					LoginSuccessNotify loginOkNotify = (LoginSuccessNotify) pkt;
-					this.activity.getGameController().getPlayerInfo()
+					this.activity.getGameController().getPlayerInfoPanel()
 							.update(loginOkNotify);
-					this.activity.getGameController().getUserPanel().refresh();
-					this.activity.getGameController().getInfoPanel()
+					this.activity.getGameController().getPlayerInfoPanel().refresh();
+					this.activity.getGameController().getBetInfo()
 							.setGold(loginOkNotify.getGems());
 					GameApplication app = GameApplication.getInstance();
 					app.setGems(loginOkNotify.getLevel());
-					app.setGold(loginOkNotify.getGems());
+					app.setCoins(loginOkNotify.getGems());
 					app.setGender(loginOkNotify.getGender());
 				}
 				break;
@@ -226,7 +227,7 @@ public class VcrNetManager implements NetListener {
 				Logger.debug(TAG, "--sockData->牌型翻倍消息！");
 				if (pkt != null) {
 					CardMultipleNotify multipleInfo = (CardMultipleNotify) pkt;
-					this.activity.getGameController().getInfoPanel()
+					this.activity.getGameController().getBetInfo()
 							.setMultiple(multipleInfo.getMultiple());
 				}
 				break;
@@ -258,27 +259,28 @@ public class VcrNetManager implements NetListener {
 				Logger.debug(TAG, "--sockData->结算消息！");
 				if (pkt != null) {
 					SettlementResult executeGameResult = (SettlementResult) pkt;
-					this.activity.getGameController().getBetPanel()
+					this.activity.getGameController().getBetManager()
 							.showResult(executeGameResult.getGameResultLz().getWinner());
 					this.activity
 							.getGameController()
 							.getResultPanel()
-							.show(executeGameResult.getSelfInfo(),
+							.setPlayers(executeGameResult.getSelfInfo(),
 									executeGameResult.getWinnerInfo());
+					this.activity.getGameController().getResultPanel().show();
 					// The card panel gets only the z and x wins; the bet panel gets all three,
 					// including ping.
-					this.activity.getGameController().getCardPanel()
-							.setWins(executeGameResult.getZAndXWins());
-					this.activity.getGameController().getBetPanel()
-							.showWins(executeGameResult.getAllWins());
+					this.activity.getGameController().getBetZones()
+							.setZoneCounts(executeGameResult.getZAndXWins());
+					this.activity.getGameController().getBetManager()
+							.setAreaStates(executeGameResult.getAllWins());
 				}
 				break;
 			case 4300:
 				Logger.debug(TAG, "--sockData->推送消息！");
 				if (pkt != null) {
 					RoomPushNotify pushResult = (RoomPushNotify) pkt;
-					this.activity.getGameController().getBetPanel()
-							.setAreaBets(pushResult.getSeats(), true);
+					this.activity.getGameController().getBetManager()
+							.addGold(pushResult.getSeats(), true);
 				}
 				break;
 			case 4601:
@@ -289,18 +291,18 @@ public class VcrNetManager implements NetListener {
 					BetResult betResult = (BetResult) pkt;
 					this.activity.getGameController().getChipAnimator()
 							.playBet(betResult.getChipIndex(), betResult.getArea());
-					this.activity.getGameController().getBetPanel()
-							.getArea(betResult.getArea()).addChips(betResult.getAmount());
-					this.activity.getGameController().getBetPanel().setAreaBets(
+					this.activity.getGameController().getBetManager()
+							.getArea(betResult.getArea()).deductGold(VCRBetManager.levelOf(VCRBetManager.toTenThousands(betResult.getAmount())));
+					this.activity.getGameController().getBetManager().addGold(
 							betResult.getAreaBets(), true);
-					this.activity.getGameController().getInfoPanel().addBet(
+					this.activity.getGameController().getBetInfo().addBet(
 							betResult.getArea(), betResult.getAmount());
-					this.activity.getGameController().getPlayerInfo()
-							.setGold(betResult.getGold());
-					this.activity.getGameController().getInfoPanel()
+					this.activity.getGameController().getPlayerInfoPanel()
+							.setWinCount(betResult.getGold());
+					this.activity.getGameController().getBetInfo()
 							.setGold(betResult.getGold());
 					GameApplication app = GameApplication.getInstance();
-					app.setGold(betResult.getGold());
+					app.setCoins(betResult.getGold());
 				}
 				break;
 			case 4701:
@@ -314,7 +316,7 @@ public class VcrNetManager implements NetListener {
 				// Only status 1 posts message 2 to the main handler; any other status is only
 				// printed.
 				if (status == 1) {
-					this.activity.getMainHandler().obtainMessage(2).sendToTarget();
+					this.activity.getUiHandler().obtainMessage(2).sendToTarget();
 				}
 				break;
 			case 4703:
@@ -326,12 +328,12 @@ public class VcrNetManager implements NetListener {
 				Logger.debug(TAG, String.format("--用户金币变动->userId:%d, Gold:%d, Gem:%d --", gcUserId, gold, gems));
 				// Gems and gold go to the player info and the application. The info panel shows
 				// only gold.
-				this.activity.getGameController().getPlayerInfo().setGems(gems);
-				this.activity.getGameController().getPlayerInfo().setGold(gold);
-				this.activity.getGameController().getInfoPanel().setGold(gold);
+				this.activity.getGameController().getPlayerInfoPanel().setChipCount(gems);
+				this.activity.getGameController().getPlayerInfoPanel().setWinCount(gold);
+				this.activity.getGameController().getBetInfo().setGold(gold);
 				GameApplication app = GameApplication.getInstance();
 				app.setGems(gems);
-				app.setGold(gold);
+				app.setCoins(gold);
 				break;
 			case 4751:
 				Logger.debug(TAG, "--sockData->充值成功！");
@@ -341,28 +343,28 @@ public class VcrNetManager implements NetListener {
 				// with 200 extra shows 1200. Both totals go to message 5 as arg1 and arg2.
 				int totalGolds = buyCoinsInfo.getGold()
 						+ buyCoinsInfo.getExtraGold();
-				this.activity.getGameController().getPlayerInfo().setGems(totalGems);
-				this.activity.getGameController().getInfoPanel()
+				this.activity.getGameController().getPlayerInfoPanel().setChipCount(totalGems);
+				this.activity.getGameController().getBetInfo()
 						.setGold(totalGolds);
 				GameApplication gameApp = GameApplication.getInstance();
 				gameApp.setGems(totalGems);
-				this.activity.getMainHandler().obtainMessage(5, totalGems, totalGolds).sendToTarget();
+				this.activity.getUiHandler().obtainMessage(5, totalGems, totalGolds).sendToTarget();
 				break;
 			case 4752:
 				Logger.debug(TAG, "--sockData->充值失败！");
 				BuyError buyCoinsError = (BuyError) pkt;
 				byte code = buyCoinsError.getErrorCode();
 				// The error byte is widened to an int and passed as arg1 of message 6.
-				this.activity.getMainHandler().obtainMessage(6, code, 0).sendToTarget();
+				this.activity.getUiHandler().obtainMessage(6, code, 0).sendToTarget();
 				break;
 			case 4761:
 				Logger.debug(TAG, "--sockData->添加粉丝为好友结果！");
 				if (pkt != null) {
 					AddFansResult fansResult = (AddFansResult) pkt;
 					if (fansResult.isSuccess()) {
-						this.activity.getMainHandler().sendEmptyMessage(11);
+						this.activity.getUiHandler().sendEmptyMessage(11);
 					} else {
-						this.activity.getMainHandler().sendEmptyMessage(12);
+						this.activity.getUiHandler().sendEmptyMessage(12);
 					}
 				}
 				break;
@@ -385,22 +387,22 @@ public class VcrNetManager implements NetListener {
 		GameStateNotify message = (GameStateNotify) pkt;
 		int state = message.getState();
 		int roundNumber = message.getRoundId();
-		this.activity.getGameController().getCardPanel().setCards(message.getCards());
-		this.activity.getGameController().getCardPanel().setSeats(message.getSeatBytes());
-		this.activity.getGameController().getBetPanel().clear();
-		this.activity.getGameController().getBetPanel().setAreaTotals(message.getTotals());
-		this.activity.getGameController().getBetPanel().setLastAreaTotal(message.getTotalC());
-		this.activity.getGameController().getBetPanel().setAreaBets(message.getBetValues(), false);
-		this.activity.getGameController().getInfoPanel().setTotalBet(message.getTotal());
-		this.activity.getGameController().getInfoPanel().setCountdown(message.getCountdown());
-		this.activity.getGameController().getInfoPanel().setResultCode(message.getResultCode());
+		this.activity.getGameController().getBetZones().applyZoneStates(message.getCards());
+		this.activity.getGameController().getBetZones().applyZoneCodes(message.getSeatBytes());
+		this.activity.getGameController().getBetManager().setState(0);
+		this.activity.getGameController().getBetManager().setBonusAmounts(message.getTotals());
+		this.activity.getGameController().getBetManager().setBonus(message.getTotalC());
+		this.activity.getGameController().getBetManager().addGold(message.getBetValues(), false);
+		this.activity.getGameController().getBetInfo().setTotalBet(message.getTotal());
+		this.activity.getGameController().getBetInfo().setCountdown(message.getCountdown());
+		this.activity.getGameController().getBetInfo().setResultCode(message.getResultCode());
 		// Gold comes from the application value, because the push carries none.
-		this.activity.getGameController().getInfoPanel().setGold(GameApplication.getInstance().getGold());
+		this.activity.getGameController().getBetInfo().setGold((int) GameApplication.getInstance().getCoins());
 		if (this.activity.getGameController().getState() == VCRState.LOADING) {
 			switch (state) {
 			case 1:
-				this.activity.getGameController().getInfoPanel().resetBets();
-				this.activity.getGameController().getTimer().start(VCRState.ADD, roundNumber);
+				this.activity.getGameController().getBetInfo().resetBets();
+				this.activity.getGameController().getCountdown().setState(VCRState.ADD, roundNumber);
 				this.activity.getGameController().setState(VCRState.ADD);
 				break;
 			case 2:
@@ -408,11 +410,11 @@ public class VcrNetManager implements NetListener {
 				// while the controller state becomes END. A round number of 5 or less waits
 				// instead.
 				if (roundNumber > 5) {
-					this.activity.getGameController().getTimer().start(VCRState.OPEN,
+					this.activity.getGameController().getCountdown().setState(VCRState.OPEN,
 							roundNumber - 5);
 					this.activity.getGameController().setState(VCRState.END);
 				} else {
-					this.activity.getGameController().getTimer().start(VCRState.WAITING, roundNumber);
+					this.activity.getGameController().getCountdown().setState(VCRState.WAITING, roundNumber);
 					this.activity.getGameController().setState(VCRState.WAITING);
 				}
 				break;
@@ -421,20 +423,20 @@ public class VcrNetManager implements NetListener {
 			}
 			// Posted for every push handled while still LOADING. A state other than 1 or 2 leaves
 			// LOADING unchanged, so the next push lands here again.
-			this.activity.getMainHandler().obtainMessage(4).sendToTarget();
+			this.activity.getUiHandler().obtainMessage(4).sendToTarget();
 		} else {
 			switch (state) {
 			case 1:
-				this.activity.getGameController().getInfoPanel().resetBets();
-				this.activity.getGameController().getTimer().start(VCRState.DEAL, roundNumber);
+				this.activity.getGameController().getBetInfo().resetBets();
+				this.activity.getGameController().getCountdown().setState(VCRState.DEAL, roundNumber);
 				this.activity.getGameController().setState(VCRState.DEAL);
 				break;
 			case 2:
 				// There is no lower bound here: a round number of 3 starts OPEN with -2.
 				this.activity
 						.getGameController()
-						.getTimer()
-						.start(VCRState.OPEN,
+						.getCountdown()
+						.setState(VCRState.OPEN,
 								roundNumber
 										- 5);
 				this.activity.getGameController().setState(VCRState.OPEN);

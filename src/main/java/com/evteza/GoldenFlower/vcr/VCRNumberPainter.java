@@ -1,0 +1,44 @@
+package com.evteza.GoldenFlower.vcr;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.evteza.GoldenFlower.game.ScreenScaler;
+
+/**
+ * Draws the table's numbers: the countdown in its frame, area amounts, badge totals and labels.
+ * Amounts are in units of 10000 gold as the callers pass them.
+ */
+public final class VCRNumberPainter {
+    private VCRActivity activity;
+
+    public VCRNumberPainter(VCRActivity activity) {
+        this.activity = activity;
+    }
+
+    private void draw(String text, int x, int y, int size, int color, Paint.Align align, Canvas canvas, Paint paint) {
+        Paint.Align old = paint.getTextAlign();
+        paint.setTextAlign(align);
+        paint.setTextSize(ScreenScaler.scaleSize(size));
+        paint.setColor(color);
+        activity.getLayoutHelper().drawText(text, x, y, canvas, paint);
+        paint.setTextAlign(old);
+    }
+
+    /** The countdown seconds, centred in the frame drawn at (550, 45). */
+    public final void drawNumber(int count, Canvas canvas, Paint paint) {
+        draw(String.valueOf(count), 585, 88, 30, 0xFFFFFF00, Paint.Align.CENTER, canvas, paint);
+    }
+
+    public final void drawAmount(int amount, int x, int y, Canvas canvas, Paint paint) {
+        draw(amount + "万", x, y + 18, 18, 0xFFFFFF00, Paint.Align.CENTER, canvas, paint);
+    }
+
+    public final void drawBadgeNumber(int amount, int x, int y, Canvas canvas, Paint paint) {
+        draw(String.valueOf(amount), x, y + 18, 16, 0xFFFFFFFF, Paint.Align.CENTER, canvas, paint);
+    }
+
+    public final void drawLabelNumber(int value, int x, int y, Canvas canvas, Paint paint) {
+        draw("x" + value, x, y + 22, 18, 0xFFFFFFFF, Paint.Align.LEFT, canvas, paint);
+    }
+}
