@@ -267,7 +267,7 @@ public class VCRRoom extends StubRoom {
         }
     }
 
-    /** 4012 (userId, name, gender, level, level, gold, gems), 4014 multiple, 4015 key, then the round. */
+    /** 4012 (userId, name, gender, level, level, gold, gems), 4014 multiple, 4015 key, 4702 ready, then the round. */
     private void login(StubClient c, int userId) {
         StubPlayer p = server.player(userId);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -287,6 +287,7 @@ public class VCRRoom extends StubRoom {
         c.send(4012, out.toByteArray());
         c.send(4014, ByteUtils.int2Bytes(pingMultiple, 4));
         c.send(4015, ByteUtils.int2Bytes(random.nextInt(Integer.MAX_VALUE), 4));
+        c.send(4702, new byte[] {1});
         if (state != 3)
             c.send(state == 1 ? 4100 : 4200, roundBody(c));
     }

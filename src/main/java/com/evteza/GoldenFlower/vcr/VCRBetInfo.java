@@ -7,18 +7,18 @@ package com.evteza.GoldenFlower.vcr;
 public final class VCRBetInfo {
     /** "不够10W，不能下注": the first bet of a round needs 10W gold. */
     private static final int MIN_GOLD = 100000;
-    private int userGold;
+    private long userGold;
     private int placedBet;
     private int maxBet;
     private int multiple;
     private int totalBet;
     private int resultCode;
 
-    public final void setGold(int gold) {
+    public final void setGold(long gold) {
         userGold = gold;
     }
 
-    public final int getUserGold() {
+    public final long getUserGold() {
         return userGold;
     }
 

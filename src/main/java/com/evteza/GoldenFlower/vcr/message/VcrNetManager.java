@@ -197,7 +197,7 @@ public class VcrNetManager implements NetListener {
 							.setGold(loginOkNotify.getGems());
 					GameApplication app = GameApplication.getInstance();
 					app.setGems(loginOkNotify.getLevel());
-					app.setCoins(loginOkNotify.getGems());
+					app.setGold(loginOkNotify.getGems());
 					app.setGender(loginOkNotify.getGender());
 				}
 				break;
@@ -236,7 +236,7 @@ public class VcrNetManager implements NetListener {
 				if (pkt != null) {
 					LoginDoneNotify loginDoneInfo = (LoginDoneNotify) pkt;
 					GameApplication.getInstance().setSessionKey(
-							loginDoneInfo.getSessionKey());
+							String.valueOf(loginDoneInfo.getSessionKey()));
 				}
 				break;
 			case 4020:
@@ -302,7 +302,7 @@ public class VcrNetManager implements NetListener {
 					this.activity.getGameController().getBetInfo()
 							.setGold(betResult.getGold());
 					GameApplication app = GameApplication.getInstance();
-					app.setCoins(betResult.getGold());
+					app.setGold(betResult.getGold());
 				}
 				break;
 			case 4701:
@@ -333,7 +333,7 @@ public class VcrNetManager implements NetListener {
 				this.activity.getGameController().getBetInfo().setGold(gold);
 				GameApplication app = GameApplication.getInstance();
 				app.setGems(gems);
-				app.setCoins(gold);
+				app.setGold(gold);
 				break;
 			case 4751:
 				Logger.debug(TAG, "--sockData->充值成功！");
@@ -397,7 +397,7 @@ public class VcrNetManager implements NetListener {
 		this.activity.getGameController().getBetInfo().setCountdown(message.getCountdown());
 		this.activity.getGameController().getBetInfo().setResultCode(message.getResultCode());
 		// Gold comes from the application value, because the push carries none.
-		this.activity.getGameController().getBetInfo().setGold((int) GameApplication.getInstance().getCoins());
+		this.activity.getGameController().getBetInfo().setGold(GameApplication.getInstance().getGold());
 		if (this.activity.getGameController().getState() == VCRState.LOADING) {
 			switch (state) {
 			case 1:
