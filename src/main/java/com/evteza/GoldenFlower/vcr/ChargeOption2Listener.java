@@ -22,7 +22,7 @@ final class ChargeOption2Listener implements android.view.View.OnClickListener {
         // purchase is sent and the wait dialog hidden.
         if (gems < j) {
             int k = (int) AppUtils.getChargeAmount(j - gems);
-            dialog.activity.showChargeToast((new StringBuilder())
+            dialog.activity.showChargeDialog((new StringBuilder())
                     .append("购买该金币需要")
                     .append(j)
                     .append("枚宝石，您的宝石不足，您将通过短信方式获得")

@@ -47,9 +47,9 @@ import com.evteza.db.speaker.SpeakerBox;
 import com.evteza.db.speaker.SpeakerManager;
 import com.evteza.db.speaker.SpeakerMode;
 import com.evteza.net.SocketMessageListener;
-import com.evteza.protocol.Packet;
+import com.evteza.message.SocketMessage;
 import com.evteza.protocol.request.GiveGiftRequest;
-import com.evteza.protocol.response.GiveGiftResponse;
+import com.evteza.net.response.PurchaseResponse;
 import com.fenberix.live.sdk.LvieRespondListener;
 import com.fenberix.live.sdk.FenberixLive;
 import com.fenberix.live.sdk.gift.protocol.GiftInfo;
@@ -165,14 +165,19 @@ public class VCRActivity extends BaseActivity implements
     String userName = null;
     boolean chatExpanded = false;
     public boolean busy = false;
+    boolean speakerHidden = false;
+    int errorCount = 0;
+    boolean voiceUploading = false;
+    boolean recordMaxDurationReached = false;
+    long lastAction = 0L;
     List pendingGifts = new ArrayList<>();
     int giftIndex = 0;
-    Handler uiHandler = new VcrUiHandler(this);
+    Handler uiHandler = new VCRMessageHandler(this);
     private Handler menuHandler = new VcrMenuHandler(this);
     Handler countdownHandler = new VcrCountdownHandler(this);
     long lastRecordTime = 0L;
     RecordOnCompleteListener recordCompleteListener = new VcrVoiceRecordListener(this);
-    private SocketMessageListener giftResponseListener = new VcrGiftResponseListener(this);
+    private SocketMessageListener giftResponseListener = new VcrGiveGiftMessageListener(this);
 
     /**
      * Restarts the voice recording countdown. 60 is both the stored value and the return value.
@@ -229,15 +234,15 @@ public class VCRActivity extends BaseActivity implements
      * application, the self player and the player panel, and message 13 carries the transaction
      * id. Any other result sends message 14 with a Bundle holding "transactionId" and "emsg".
      */
-    static void handleGiftResponse(VCRActivity activity, Packet packet) {
-        GiveGiftResponse response = new GiveGiftResponse();
+    static void handleGiftResponse(VCRActivity activity, SocketMessage packet) {
+        PurchaseResponse response = new PurchaseResponse();
         response.parse(packet.getBody());
-        if (response.getResult() == 0) {
-            GameApplication.getInstance().setCoins(response.getCoins());
-            GameApplication.getInstance().setGems(response.getGems());
-            activity.gameController.getPlayerInfoPanel().setChipCount(response.getGems());
-            activity.gameController.getPlayerInfoPanel().setWinCount((int) response.getCoins());
-            activity.gameController.getBetInfo().setGold((int) response.getCoins());
+        if (response.getCode() == 0) {
+            GameApplication.getInstance().setCoins(response.getGold());
+            GameApplication.getInstance().setGems(response.getGem());
+            activity.gameController.getPlayerInfoPanel().setChipCount(response.getGem());
+            activity.gameController.getPlayerInfoPanel().setWinCount((int) response.getGold());
+            activity.gameController.getBetInfo().setGold((int) response.getGold());
             activity.uiHandler.obtainMessage(13, response.getTransactionId()).sendToTarget();
         } else {
             Message message = activity.uiHandler.obtainMessage(14);
@@ -288,7 +293,7 @@ public class VCRActivity extends BaseActivity implements
 
     static void showKickedDialog(VCRActivity activity) {
         new AlertDialog.Builder(activity).setMessage("您已被踢出美女视频场")
-                .setPositiveButton("确定", new VcrKickedClick(activity)).create().show();
+                .setPositiveButton("确定", new VcrLeaveRoomClick(activity)).create().show();
     }
 
     /**
@@ -385,8 +390,8 @@ public class VCRActivity extends BaseActivity implements
                 if (this.gameController.getTimer() != null) {
                     this.gameController.getTimer().stop();
                 }
-                if (this.gameController.getAudioPlayer() != null) {
-                    this.gameController.getAudioPlayer().stop();
+                if (this.soundPlayer != null) {
+                    this.soundPlayer.stop();
                 }
             }
             GameApplication.getInstance().setExitCode(i);
@@ -489,6 +494,22 @@ public class VCRActivity extends BaseActivity implements
 
     public final SpeakerBox getSpeakerBox() {
         return this.speakerBox;
+    }
+
+    /** Room server reports the player in the room: the loading dialog stays until the first round push. */
+    final void onConnected() {
+        this.ready = true;
+        showLoadingDialog();
+    }
+
+    /** Buy button: gold for gems. */
+    final void openShop() {
+        showWaitDialog();
+    }
+
+    /** Charge button: the SMS payment for gems. */
+    final void openRecharge() {
+        AppUtils.startDefaultPayment(this);
     }
 
     @Override
@@ -752,7 +773,7 @@ public class VCRActivity extends BaseActivity implements
         if (GameApplication.getInstance().getRoomList() != null) {
             int size = GameApplication.getInstance().getRoomList().size();
             for (int i = 0; i < size; i++) {
-                if (roomIndex == ((RoomInfo) GameApplication.getInstance().getRoomList().get(i)).getRoomIndex()) {
+                if (roomIndex == ((RoomInfo) GameApplication.getInstance().getRoomList().get(i)).getIndex()) {
                     this.roomInfo = (RoomInfo) GameApplication.getInstance().getRoomList().get(i);
                     break;
                 }

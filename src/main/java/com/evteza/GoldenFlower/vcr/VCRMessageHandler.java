@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.evteza.GoldenFlower.GameApplication;
-import com.evteza.GoldenFlower.GiftRecord;
+import com.evteza.GoldenFlower.GiftOrder;
 import com.evteza.GoldenFlower.util.Logger;
 import com.fenberix.live.sdk.FenberixLive;
 import com.fenberix.live.sdk.interfaces.logic.model.RoomMessageNotify;
@@ -41,11 +41,11 @@ final class VCRMessageHandler extends Handler {
 		// Code 1 is handled even while exiting or before a game controller exists. All other codes
 		// are dropped in that case.
 		if (1 == message.what) {
-			if (activity.progressDialog != null)
-				activity.progressDialog.dismiss();
-			if (activity.waitDialog != null)
-				activity.waitDialog.dismiss();
-			activity.sessionReady = true;
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
+			if (activity.chargeDialog != null)
+				activity.chargeDialog.dismiss();
+			activity.released = true;
 			// If the activity paused before the session became ready, it goes straight back to the
 			// lobby.
 			if (activity.paused)
@@ -57,21 +57,21 @@ final class VCRMessageHandler extends Handler {
 				activity.onConnected();
 				break;
 			case 3: // 加载图片时内存不足
-				activity.showTip("手机内存不足，加载图片失败", 0);
+				VCRActivity.showToast(activity, "手机内存不足，加载图片失败", 0);
 				break;
 			case 4:
 				activity.getGameController().getPlayerInfoPanel().refresh();
-				activity.fenberixLive.binding(activity.userKey);
+				activity.fenberixLive.binding(activity.maskedUserId);
 				activity.hideLoadingDialog();
 				break;
 			case 5:
 				// arg2 fills the first %d and arg1 the second, so senders must put the amounts in
 				// that order.
-				activity.showMessage(String.format("恭喜您购买成功！获得了%d金币，剩余宝石%d枚",
+				VCRActivity.showSystemDialog(activity, String.format("恭喜您购买成功！获得了%d金币，剩余宝石%d枚",
 						message.arg2, message.arg1));
 				break;
 			case 6: // 购买失败
-				activity.showTip("金币购买失败！", 0);
+				VCRActivity.showToast(activity, "金币购买失败！", 0);
 				break;
 			case 7:
 				activity.getGameController().getChatPanel().show();
@@ -80,18 +80,18 @@ final class VCRMessageHandler extends Handler {
 				activity.getGameController().getChatPanel().hide();
 				break;
 			case 9: // 充值成功
-				activity.showTip("充值成功！", 1);
-				activity.showMessage(String.format("恭喜您充值成功！您的账户宝石为%d枚。",
+				VCRActivity.showToast(activity, "充值成功！", 1);
+				VCRActivity.showSystemDialog(activity, String.format("恭喜您充值成功！您的账户宝石为%d枚。",
 						GameApplication.getInstance().getGems()));
 				break;
 			case 10: // 下注已达上限
-				activity.showTip("下注已达上限！", 0);
+				VCRActivity.showToast(activity, "下注已达上限！", 0);
 				break;
 			case 11: // 添加成功
-				activity.showTip("添加成功！", 0);
+				VCRActivity.showToast(activity, "添加成功！", 0);
 				break;
 			case 12: // 添加失败
-				activity.showTip("添加失败！", 0);
+				VCRActivity.showToast(activity, "添加失败！", 0);
 				break;
 			case 13:
 				// 发送礼物成功
@@ -99,9 +99,9 @@ final class VCRMessageHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				// Results are reported against the head of giftQueue, which is not removed here.
 				// An empty queue reports nothing.
-				if (activity.giftQueue != null && activity.giftQueue.size() != 0) {
-					activity.reportGiftResult(((GiftRecord) activity.giftQueue.get(0)).getGiftId(),
-							((GiftRecord) activity.giftQueue.get(0)).getGiftCount(),
+				if (activity.pendingGifts != null && activity.pendingGifts.size() != 0) {
+					VCRActivity.reportGiftResult(activity, ((GiftOrder) activity.pendingGifts.get(0)).getGiftInfo(),
+							((GiftOrder) activity.pendingGifts.get(0)).getCount(),
 							(String) message.obj, 0);
 				}
 				break;
@@ -110,11 +110,12 @@ final class VCRMessageHandler extends Handler {
 				String transactionId = message.getData().getString(
 						"transactionId");
 				String emsg = message.getData().getString("emsg");
-				if (activity.giftQueue != null && activity.giftQueue.size() != 0) {
-					activity.reportGiftResult(((GiftRecord) activity.giftQueue.get(0)).getGiftId(),
-							((GiftRecord) activity.giftQueue.get(0)).getGiftCount(), transactionId, 1);
+				if (activity.pendingGifts != null && activity.pendingGifts.size() != 0) {
+					VCRActivity.reportGiftResult(activity, ((GiftOrder) activity.pendingGifts.get(0)).getGiftInfo(),
+							((GiftOrder) activity.pendingGifts.get(0)).getCount(), transactionId, 1);
 				}
-				Toast.makeText(activity, "发送礼物失败 ",
+				// The no-anchor path sends its text in obj.
+				Toast.makeText(activity, message.obj != null ? (String) message.obj : "发送礼物失败 ",
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 15:
@@ -188,7 +189,7 @@ final class VCRMessageHandler extends Handler {
 				}
 				activity.chatMessages.addLast(chatMessage);
 				activity.chatAdapter.notifyDataSetChanged();// 刷新适配器
-				activity.chatList
+				activity.chatListView
 						.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 				break;
 			case 38:
@@ -202,9 +203,9 @@ final class VCRMessageHandler extends Handler {
 						&& message.obj instanceof RoomMessageNotify) {
 					RoomMessageNotify rMessage = (RoomMessageNotify) message.obj;
 					Log.d(VCRActivity.TAG, "收到房间聊天消息通知 : " + rMessage.toString());
-					activity.addChatMessage(rMessage, false);
+					VCRActivity.addChatMessage(activity, rMessage, false);
 					activity.chatAdapter.notifyDataSetChanged();// 刷新适配器
-					activity.chatList
+					activity.chatListView
 							.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 				}
 				break;
@@ -213,8 +214,8 @@ final class VCRMessageHandler extends Handler {
 				if (message.obj != null
 						&& message.obj instanceof UserGiveGiftNotify) {
 					UserGiveGiftNotify userGiveGiftNotify = (UserGiveGiftNotify) message.obj;
-					activity.extraText = userGiveGiftNotify.getNickname();
-					activity.pendingCount = userGiveGiftNotify.getGoodsItems();
+					activity.currentText = userGiveGiftNotify.getNickname();
+					activity.currentIndex = userGiveGiftNotify.getGoodsItems();
 					String iconPath = userGiveGiftNotify.getChatPicUrl();
 					Log.d(VCRActivity.TAG, "收到房间礼物消息通知 : "
 							+ userGiveGiftNotify.toString());
@@ -223,7 +224,7 @@ final class VCRMessageHandler extends Handler {
 					String iconOnPhone = DemoConstants.path + File.separator
 							+ FileUtil.getNewFileNameByUrl(iconPath);
 					try {
-						activity.cachedBitmap = BitmapFactory
+						activity.giftBitmap = BitmapFactory
 								.decodeFile(iconOnPhone);
 					} catch (Exception ex) {
 						Log.e(VCRActivity.TAG,
@@ -231,19 +232,19 @@ final class VCRMessageHandler extends Handler {
 										+ ex.getStackTrace().toString());
 					}
 					// Download the icon at most three times, otherwise show the gift right away
-					if (activity.cachedBitmap == null && iconPath != null
-							&& iconPath.length() > 0 && activity.messageCount < 3) {
+					if (activity.giftBitmap == null && iconPath != null
+							&& iconPath.length() > 0 && activity.giftShowCount < 3) {
 						// messageCount is not reset in this handler, so after three downloads in
 						// total, gifts with uncached icons show at once.
-						activity.messageCount++;
+						activity.giftShowCount++;
 						new FileDownloadThread("1", iconPath, iconOnPhone,
 								new GiftIconDownloadHandler(this), 0).start();
 					} else {
 						// Code 47 shows the gift with whatever icon is already on disk.
-						Message msg = activity.mainHandler.obtainMessage();
+						Message msg = activity.uiHandler.obtainMessage();
 						msg.what = 47;
 						msg.obj = iconOnPhone;
-						activity.mainHandler.sendMessage(msg);
+						activity.uiHandler.sendMessage(msg);
 					}
 				}
 				break;
@@ -254,28 +255,28 @@ final class VCRMessageHandler extends Handler {
 						+ icon);
 
 				try {
-					activity.cachedBitmap = BitmapFactory.decodeFile(icon);
+					activity.giftBitmap = BitmapFactory.decodeFile(icon);
 				} catch (Exception e) {
 				}
 
 				// extraText and pendingCount keep their values from the last code 40, so a 47
 				// without a new 40 reuses them.
-				if (activity.extraText != null) {
-					activity.nicknameText.setText(activity.extraText + "送");
+				if (activity.currentText != null) {
+					activity.giftNicknameText.setText(activity.currentText + "送");
 				}
-				if (activity.pendingCount != null) {
-					activity.giftCountText.setText(activity.pendingCount + "个");
+				if (activity.currentIndex != null) {
+					activity.giftCountText.setText(activity.currentIndex + "个");
 				}
-				if (activity.cachedBitmap != null) {
-					activity.giftImage.setImageBitmap(activity.cachedBitmap);
+				if (activity.giftBitmap != null) {
+					activity.giftImage.setImageBitmap(activity.giftBitmap);
 					// Cleared after use so the next gift does not show this image.
-					activity.cachedBitmap = null;
+					activity.giftBitmap = null;
 				}
-				activity.giftLayout.setAnimation(activity.giftAnimation);
-				activity.giftAnimation.setDuration(2000L);
-				activity.giftAnimation.start();
-				activity.giftAnimation
-						.setAnimationListener(new GiftAnimationListener(this));
+				activity.giftLayout.setAnimation(activity.giftShowAnimation);
+				activity.giftShowAnimation.setDuration(2000L);
+				activity.giftShowAnimation.start();
+				activity.giftShowAnimation
+						.setAnimationListener(new VcrAnimationEndListener(this));
 				break;
 
 			case 42:
@@ -300,7 +301,7 @@ final class VCRMessageHandler extends Handler {
 							&& voiceLiveInfo.length() > 0) {
 						try {
 							new FileDownloadThread("", voiceLiveInfo,
-									imageInPhone, new VideoImageDownloadHandler(this),
+									imageInPhone, new VcrDownloadListener(this),
 									0).start();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -308,18 +309,18 @@ final class VCRMessageHandler extends Handler {
 					}
 					// 最后设置背景图
 					if (videoImage != null) {
-						activity.videoContainer
+						activity.videoLayout
 								.setBackgroundDrawable(new BitmapDrawable(
 										videoImage));
 					}
 					// When maximized, image mode hides contentFrame and video mode hides
 					// speakerFrame.
-					if (activity.maximized) {
+					if (activity.videoMaximized) {
 						activity.contentFrame.setVisibility(View.GONE);
 					}
 				} else {
 					activity.surfaceView.setVisibility(View.VISIBLE);
-					if (activity.maximized) {
+					if (activity.videoMaximized) {
 						activity.speakerFrame.setVisibility(View.GONE);
 					}
 				}
@@ -335,7 +336,7 @@ final class VCRMessageHandler extends Handler {
 						Bitmap image = BitmapFactory
 								.decodeFile(defaultImageInPhone);
 						if (image != null) {
-							activity.videoContainer
+							activity.videoLayout
 									.setBackgroundDrawable(new BitmapDrawable(
 											image));
 						}
@@ -350,34 +351,33 @@ final class VCRMessageHandler extends Handler {
 
 			case 61: {
 				activity.fenberixLive = FenberixLive.getInstance();
-				activity.fenberixLive.binding(activity.userKey);
+				activity.fenberixLive.binding(activity.maskedUserId);
 				break;
 			}
 			case 48:
 				// The sending flag is cleared on both success (48) and failure (49).
-				activity.sendingVoiceMessage = false;
+				activity.voiceUploading = false;
 				RoomMessageNotify rMessage = new RoomMessageNotify();
 				rMessage.setAct((byte) 0);
 				rMessage.setMessageType(1);
 				rMessage.setRichUrl((String) message.obj);
 
 				// The nickname is read again from the live SDK for each sent voice message.
-				activity.thirdUserName = activity.fenberixLive
+				activity.userName = activity.fenberixLive
 						.getThirdUserName();
-				rMessage.setNickname(activity.thirdUserName);
+				rMessage.setNickname(activity.userName);
 				// lastEventTime is narrowed to int before conversion.
-				rMessage.setVoiceDuration(VCRActivity
-						.toVoiceDuration((int) activity.lastEventTime));
-				activity.addChatMessage(rMessage, true);
+				rMessage.setVoiceDuration(VCRActivity.formatDuration((int) activity.lastRecordTime));
+				VCRActivity.addChatMessage(activity, rMessage, true);
 				activity.chatAdapter.notifyDataSetChanged();
-				activity.chatList
+				activity.chatListView
 						.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 				break;
 			case 49:
 				// 语音留言发送失败
 				Toast.makeText(activity, "语音留言发送失败 : " + message.obj,
 						Toast.LENGTH_SHORT).show();
-				activity.sendingVoiceMessage = false;
+				activity.voiceUploading = false;
 				break;
 			default:
 				System.out.println("Default->" + message.what);

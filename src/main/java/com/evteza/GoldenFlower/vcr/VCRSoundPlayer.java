@@ -41,6 +41,11 @@ public final class VCRSoundPlayer
         return 0;
     }
     
+    /** Stops the sounds that are playing. */
+    public final void stop() {
+        this.soundPool.autoPause();
+    }
+    
     public final void release() {
         if (!this.loaded) {
             return;

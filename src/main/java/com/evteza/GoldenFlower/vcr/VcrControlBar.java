@@ -42,7 +42,7 @@ public final class VcrControlBar {
       this.buyButton.draw(canvas, paint);
       this.chargeButton.draw(canvas, paint);
       this.helpButton.draw(canvas, paint);
-      paint.setTextSize(ScreenScaler.scale(18));
+      paint.setTextSize(ScreenScaler.scaleSize(18));
       // The speaker button and its message are hidden together.
       if(!this.activity.speakerHidden) {
          this.speakerButton.draw(canvas, paint);
@@ -53,7 +53,7 @@ public final class VcrControlBar {
                paint.setColor(-923649);
             }
 
-            this.activity.getDrawer().drawText(this.message, this.messageX, this.messageY, canvas, paint);
+            this.activity.getLayoutHelper().drawText(this.message, this.messageX, this.messageY, canvas, paint);
          }
       }
 
@@ -94,6 +94,6 @@ public final class VcrControlBar {
 
    protected final boolean onTouch(int x, int y, boolean pressed) {
       // Help is tried first. The first control that handles the touch ends the chain.
-      return this.helpButton.handleTouch(x, y, pressed) || this.buyButton.handleTouch(x, y, pressed) || this.chargeButton.handleTouch(x, y, pressed) || this.giftRegion.handleTouch(x, y, pressed) || this.speakerButton.handleTouch(x, y, pressed);
+      return this.helpButton.handleTouch(x, y, pressed) || this.buyButton.handleTouch(x, y, pressed) || this.chargeButton.handleTouch(x, y, pressed) || this.giftRegion.onTouch(x, y, pressed) || this.speakerButton.handleTouch(x, y, pressed);
    }
 }

@@ -17,9 +17,9 @@ final class VcrCountdownHandler extends Handler {
 
    @Override
    public final void handleMessage(Message message) {
-      this.activity.recordTimeText.setText(this.activity.countdownSeconds + "秒");
-      this.activity.countdownSeconds--;
-      if(this.activity.countdownSeconds >= 0) {
+      this.activity.recordTimeText.setText(this.activity.recordSecondsLeft + "秒");
+      this.activity.recordSecondsLeft--;
+      if(this.activity.recordSecondsLeft >= 0) {
          this.sendEmptyMessageDelayed(0, 1000L);
       }
 

@@ -17,7 +17,7 @@ final class VcrDownloadListener implements OnDownloadListener {
       // Result 1 passes the file path to the main handler as message 53. Any other result deletes
       // the file.
       if(result == 1) {
-         Message message = this.handler.activity.mainHandler.obtainMessage(53);
+         Message message = this.handler.activity.uiHandler.obtainMessage(53);
          message.obj = filePath;
          message.sendToTarget();
       } else {

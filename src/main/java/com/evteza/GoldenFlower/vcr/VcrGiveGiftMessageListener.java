@@ -17,7 +17,7 @@ final class VcrGiveGiftMessageListener implements SocketMessageListener {
       if(message instanceof SocketMessage) {
          SocketMessage socketMessage = (SocketMessage)message;
          if(socketMessage.getType().equals("YunWaGiveGiftRsp")) {
-            VCRActivity.handleGiveGiftResponse(this.activity, socketMessage);
+            VCRActivity.handleGiftResponse(this.activity, socketMessage);
             return;
          }
       }

@@ -26,11 +26,11 @@ final class VcrSocketMessageHandler implements SocketMessageListener {
             if(socketMessage.getType().equals("GetUserInfoRsp")) {
                this.panel.applyUserInfo(socketMessage);
                this.panel.show();
-               this.panel.activity.hideProgress();
+               this.panel.activity.hideLoadingDialog();
             } else if(socketMessage.getType().equals("CommonRsp")) {
-               this.panel.activity.hideProgress();
+               this.panel.activity.hideLoadingDialog();
             } else if(socketMessage.getType().equals("AuthFailRsp")) {
-               this.panel.activity.hideProgress();
+               this.panel.activity.hideLoadingDialog();
                return;
             }
          } else {

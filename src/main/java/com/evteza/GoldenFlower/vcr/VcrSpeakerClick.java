@@ -12,6 +12,7 @@ final class VcrSpeakerClick implements VcrButtonListener {
 
    @Override
    public final void onClick() {
-      this.bar.activity.getSpeakerPanel().toggle();
+      // The canvas speaker button and its message are hidden while the speaker box covers them.
+      this.bar.activity.speakerHidden = this.bar.activity.getSpeakerBox().toggle();
    }
 }

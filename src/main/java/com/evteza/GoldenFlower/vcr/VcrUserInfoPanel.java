@@ -144,7 +144,7 @@ public final class VcrUserInfoPanel {
          // Any earlier request is cancelled first. Then loading is cleared so the coming response
          // is allowed to call show().
          this.showLoading();
-         this.activity.showProgress();
+         this.activity.showLoadingDialog();
          this.loading = false;
          RoomManager.getInstance();
          RoomManager.requestUserInfo(targetUserId, this.socketListener);
@@ -164,39 +164,39 @@ public final class VcrUserInfoPanel {
       if(this.showing) {
          canvas.drawColor(2130706432);
          paint.setAlpha(255);
-         this.activity.getDrawer().drawBitmap(this.infoBackground, 67.0F, 30.0F, canvas, paint);
-         this.activity.getDrawer().drawBitmap(this.genderBitmaps[this.sexIndex], 88.0F, 46.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawBitmap(this.infoBackground, 67.0F, 30.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawBitmap(this.genderBitmaps[this.sexIndex], 88.0F, 46.0F, canvas, paint);
          if(this.avatarBitmap != null) {
-            this.activity.getDrawer().drawBitmap(this.avatarBitmap, 96.0F, 84.0F, canvas, paint);
+            this.activity.getLayoutHelper().drawBitmap(this.avatarBitmap, 96.0F, 84.0F, canvas, paint);
          } else {
             // Without a loaded avatar, the default picture for the user's sex is drawn.
-            this.activity.getDrawer().drawBitmap(this.avatarBitmaps[this.sexIndex], 96.0F, 84.0F, canvas, paint);
+            this.activity.getLayoutHelper().drawBitmap(this.avatarBitmaps[this.sexIndex], 96.0F, 84.0F, canvas, paint);
          }
 
          if(this.levelIcon != null) {
-            this.activity.getDrawer().drawBitmap(this.levelIcon, 94.0F, 256.0F, canvas, paint);
+            this.activity.getLayoutHelper().drawBitmap(this.levelIcon, 94.0F, 256.0F, canvas, paint);
          }
 
          // Slot x = 354 + 122 * slot, giving 354, 476 and 598.
          for(int slot = 0; slot < 3; ++slot) {
-            this.activity.getDrawer().drawBitmap(this.fanBitmaps[slot], slot * 122 + 354, 237.0F, canvas, paint);
+            this.activity.getLayoutHelper().drawBitmap(this.fanBitmaps[slot], slot * 122 + 354, 237.0F, canvas, paint);
          }
 
          paint.setTypeface(Typeface.MONOSPACE);
-         paint.setTextSize(ScreenScaler.scale(18));
+         paint.setTextSize(ScreenScaler.scaleSize(18));
          paint.setColor(-14480059);
-         this.activity.getDrawer().drawText(this.winLossText, 132.0F, 72.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.chipText, 125.0F, 300.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.scoreText, 125.0F, 328.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.titleText, 335.0F, 110.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.subtitleText, 335.0F, 148.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.remarkText, 335.0F, 188.0F, canvas, paint);
-         this.activity.getDrawer().drawText(this.fanCountText, 605.0F, 188.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.winLossText, 132.0F, 72.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.chipText, 125.0F, 300.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.scoreText, 125.0F, 328.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.titleText, 335.0F, 110.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.subtitleText, 335.0F, 148.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.remarkText, 335.0F, 188.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.fanCountText, 605.0F, 188.0F, canvas, paint);
 
          // Stat x = 245 + 108 * stat, giving 245, 353, 461, 569 and 677.
          for(int stat = 0; stat < 5; ++stat) {
-            this.activity.getDrawer().drawText(this.statTexts[stat], stat * 108 + 245, 364.0F, canvas, paint);
+            this.activity.getLayoutHelper().drawText(this.statTexts[stat], stat * 108 + 245, 364.0F, canvas, paint);
          }
 
          this.closeButton.draw(canvas, paint);
@@ -212,7 +212,7 @@ public final class VcrUserInfoPanel {
       if(this.showing) {
          if(this.selfView) {
             for(int slot = 0; slot < 3; ++slot) {
-               if(this.fanSlots[slot].handleTouch(x, y, pressed)) {
+               if(this.fanSlots[slot].onTouch(x, y, pressed)) {
                   return true;
                }
             }

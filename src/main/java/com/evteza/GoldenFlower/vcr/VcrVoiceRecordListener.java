@@ -17,7 +17,7 @@ final class VcrVoiceRecordListener implements RecordOnCompleteListener {
       Log.d(VCRActivity.TAG, "发送语音聊天 ：时间(毫秒)：" + duration);
       Log.d(VCRActivity.TAG, "发送语音聊天 ：filePath：" + filePath);
       // The duration in milliseconds is stored before any check.
-      this.activity.lastEventTime = duration;
+      this.activity.lastRecordTime = duration;
       // A voice message is sent only when both data and a file path exist. Setting voiceUploading
       // makes the touch listener reject new recordings.
       if(voiceData != null && voiceData.length != 0) {

@@ -26,29 +26,29 @@ final class VcrVoiceTouchListener implements View.OnTouchListener {
          // startRecord so a recording still running is ended first.
          case 0:
             Log.d(VCRActivity.TAG, "按下语音录音");
-            this.activity.recordVoiceLayout.setVisibility(0);
-            this.activity.talkStateImage.setImageDrawable(this.activity.recordAnimation);
-            VCRActivity.resetRecordTimer(this.activity);
-            this.activity.eventHandler.removeMessages(0);
-            this.activity.eventHandler.sendEmptyMessage(0);
-            this.activity.recordAnimation.start();
-            this.activity.audioRecorder.stopRecord();
+            this.activity.recordStateLayout.setVisibility(0);
+            this.activity.talkStateImage.setImageDrawable(this.activity.recordStateAnimation);
+            VCRActivity.resetRecordSeconds(this.activity);
+            this.activity.countdownHandler.removeMessages(0);
+            this.activity.countdownHandler.sendEmptyMessage(0);
+            this.activity.recordStateAnimation.start();
+            this.activity.recordService.stopRecord();
             view.setPressed(true);
-            this.activity.audioRecorder.startRecord(DemoConstants.voice_path, this.activity.recordListener, 1000, 60000);
+            this.activity.recordService.startRecord(DemoConstants.voice_path, this.activity.recordCompleteListener, 1000, 60000);
             break;
          // ACTION_UP, ACTION_CANCEL and ACTION_OUTSIDE all end recording. stopRecord is skipped if
          // the maximum duration already ended it, and the flag is reset for the next press.
          case 1:
          case 3:
          case 4:
-            this.activity.recordVoiceLayout.setVisibility(8);
-            this.activity.eventHandler.removeMessages(0);
-            VCRActivity.resetRecordTimer(this.activity);
-            this.activity.recordAnimation.stop();
+            this.activity.recordStateLayout.setVisibility(8);
+            this.activity.countdownHandler.removeMessages(0);
+            VCRActivity.resetRecordSeconds(this.activity);
+            this.activity.recordStateAnimation.stop();
             Log.d(VCRActivity.TAG, "松手");
             view.setPressed(false);
             if(!this.activity.recordMaxDurationReached) {
-               this.activity.audioRecorder.stopRecord();
+               this.activity.recordService.stopRecord();
             }
 
             this.activity.recordMaxDurationReached = false;

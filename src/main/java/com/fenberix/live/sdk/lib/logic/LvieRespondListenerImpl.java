@@ -43,13 +43,13 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			if(mContext != null){
 				// The returned flag is false when the message could not be queued, for example
 				// after the handler's looper has quit. It is only printed, never acted on.
-				boolean isOk = mContext.getMainHandler().sendEmptyMessage(WhatType.BINDING_SUCCEE);
+				boolean isOk = mContext.getUiHandler().sendEmptyMessage(WhatType.BINDING_SUCCEE);
 				System.out.println("Send Succ->"+isOk);
 			}
 		} else {
 			Log.d(TAG, "绑定失败 : " + msg);
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.BINDING_FAIL, msg).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.BINDING_FAIL, msg).sendToTarget();
 			}
 		}
 	}
@@ -77,12 +77,12 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			// even when no VCRActivity is listening.
 			GameApplication.getInstance().setInRoom(true);
 			if(mContext != null){
-				mContext.getMainHandler().sendEmptyMessage(WhatType.LOGIN_ROOM_SUCCEE);
+				mContext.getUiHandler().sendEmptyMessage(WhatType.LOGIN_ROOM_SUCCEE);
 			}
 		} else {
 			Log.d(TAG, "登录房间失败 : " + msg);
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.LOGIN_ROOM_FAIL, msg).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.LOGIN_ROOM_FAIL, msg).sendToTarget();
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// room.
 		GameApplication.getInstance().setInRoom(false);
 		if(mContext!= null){
-			mContext.getMainHandler().obtainMessage(WhatType.LOGOUT_ROOM_SUCC).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.LOGOUT_ROOM_SUCC).sendToTarget();
 		}
 	}
 
@@ -111,14 +111,14 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			// Sent on success and failure alike. arg1 carries resultCode, arg2 the byte type
 			// widened to int, and obj the message, so the receiver must test arg1 before using
 			// arg2.
-			mContext.getMainHandler().obtainMessage(WhatType.RESET_AV_TYPE_RESP, resultCode, temp, msg).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.RESET_AV_TYPE_RESP, resultCode, temp, msg).sendToTarget();
 		}
 	}
 	@Override
 	public void onDisconnectedNotify() {
 		// SDK与直播后台服务断开连接通知
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.DISCONNECTED_NOTIFY).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.DISCONNECTED_NOTIFY).sendToTarget();
 			}
 		
 	}
@@ -130,14 +130,14 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			Log.d(TAG, "onUserGiveGiftResp : " + userGiveGiftResp);
 			
 			if(null != mContext){
-				mContext.getMainHandler().obtainMessage(WhatType.GIVE_GIFT_SUCCEE , userGiveGiftResp).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.GIVE_GIFT_SUCCEE , userGiveGiftResp).sendToTarget();
 			}
 		} else {
 			Log.d(TAG, "onUserGiveGiftResp msg : " + msg);
 			if(null != mContext){
 				// arg2 is a fixed -1 placeholder; only resultCode in arg1 and msg in obj carry
 				// data.
-				mContext.getMainHandler().obtainMessage(WhatType.GIVE_GIFT_FAIL, resultCode, -1, msg).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.GIVE_GIFT_FAIL, resultCode, -1, msg).sendToTarget();
 			}
 		}
 		
@@ -148,7 +148,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// 系统通告消息（文字）的接收者
 		Log.d(TAG, "onRoomSystemTextMessageNotify : " + text);
 		if(mContext != null){
-			mContext.getMainHandler().obtainMessage(WhatType.ROOM_SYSTEM_TEXT_MESSAGE_NOTIFY, text).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.ROOM_SYSTEM_TEXT_MESSAGE_NOTIFY, text).sendToTarget();
 		}
 	}
 
@@ -157,7 +157,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// 系统通告消息（图片）的接收者
 		Log.d(TAG, "onRoomSystemPicMessageNotify : " + pic);
 		if(mContext != null){
-			mContext.getMainHandler().obtainMessage(WhatType.ROOM_SYSTEM_PIC_MESSAGE_NOTIFY, pic).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.ROOM_SYSTEM_PIC_MESSAGE_NOTIFY, pic).sendToTarget();
 		}
 	}
 
@@ -166,7 +166,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// 用户表达消息的接收者
 		Log.d(TAG, "onRoomMessageNotify : " + notify);
 		if(mContext != null){
-			mContext.getMainHandler().obtainMessage(WhatType.ROOM_MESSAGE_NOTIFY, notify).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.ROOM_MESSAGE_NOTIFY, notify).sendToTarget();
 		}
 	}
 
@@ -176,7 +176,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// 房间内有用户赠送礼物，用户都能收到这个事件
 		Log.d(TAG, "onRoomGiftMessageNotify : " + notify);
 		if(mContext != null){
-			mContext.getMainHandler().obtainMessage(WhatType.ROOM_GIFT_MESSAGE_MESSAGE_NOTIFY, notify).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.ROOM_GIFT_MESSAGE_MESSAGE_NOTIFY, notify).sendToTarget();
 		}
 	}
 
@@ -188,13 +188,13 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			Log.d(TAG, "语音留言发送成功");
 			Log.d(TAG, "留言下载地址 ：" + downloadUrl);
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.SEND_VOICE_MESSAGE_SUCCEE, downloadUrl).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.SEND_VOICE_MESSAGE_SUCCEE, downloadUrl).sendToTarget();
 			}
 			
 		} else {
 			Log.d(TAG, "语音留言发送失败 : " + msg);
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.SEND_VOICE_MESSAGE_FAIL, msg).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.SEND_VOICE_MESSAGE_FAIL, msg).sendToTarget();
 			}
 		}
 	}
@@ -207,12 +207,12 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			if(mContext != null){
 				// The balance travels in arg1 in the unit the log names, fen, so 1250 means 12.50
 				// yuan; arg2 is an unused -1.
-				mContext.getMainHandler().obtainMessage(WhatType.GET_USER_BALANCE_SUCCEE, (int)balance , -1).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.GET_USER_BALANCE_SUCCEE, (int)balance , -1).sendToTarget();
 			}
 		} else {
 			Log.d(TAG, "获取账户余额失败 ： " + msg);
 			if(mContext != null){
-				mContext.getMainHandler().obtainMessage(WhatType.GET_USER_BALANCE_FAIL, msg).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.GET_USER_BALANCE_FAIL, msg).sendToTarget();
 			}
 		}
 		
@@ -227,16 +227,16 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		// 视频流状态通知回调的接收者
 		
 		if(mContext != null){
-			// arg1 is inverted against videoOn: 0 means the stream is on and obj holds info, 1
-			// means off and obj stays null.
-			if (videoOn) {
-				Message msg = mContext.getMainHandler().obtainMessage(WhatType.VEDIO_STATE_NOTIFY);
+			// arg1 0 means the stream is off and obj holds the still picture's URL in info, 1
+			// means on and obj stays null.
+			if (!videoOn) {
+				Message msg = mContext.getUiHandler().obtainMessage(WhatType.VEDIO_STATE_NOTIFY);
 				msg.arg1 = 0;
 				msg.obj = info;
 				msg.sendToTarget();
 				
 			} else {
-				Message msg = mContext.getMainHandler().obtainMessage(WhatType.VEDIO_STATE_NOTIFY);
+				Message msg = mContext.getUiHandler().obtainMessage(WhatType.VEDIO_STATE_NOTIFY);
 				msg.arg1 = 1;
 				msg.sendToTarget();
 			}
@@ -249,7 +249,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 		GameApplication.getInstance().onLiveInitComplete();
 		
 		if(mContext != null){
-			mContext.getMainHandler().obtainMessage(WhatType.INIT_COMPLETE).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.INIT_COMPLETE).sendToTarget();
 		}
 	}
 
