@@ -238,7 +238,7 @@ public class VCRActivity extends BaseActivity implements
         PurchaseResponse response = new PurchaseResponse();
         response.parse(packet.getBody());
         if (response.getCode() == 0) {
-            GameApplication.getInstance().setCoins(response.getGold());
+            GameApplication.getInstance().setGold(response.getGold());
             GameApplication.getInstance().setGems(response.getGem());
             activity.gameController.getPlayerInfoPanel().setChipCount(response.getGem());
             activity.gameController.getPlayerInfoPanel().setWinCount((int) response.getGold());
