@@ -21,8 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class VCRRoom extends StubRoom {
     /** Chip levels in units of 10000 gold, as the client's VCRBetManager.betLevels. */
@@ -33,16 +31,13 @@ public class VCRRoom extends StubRoom {
     static final int GOLD_PER_GEM = 100000;
     static final int WAIT_SECONDS = 5;
 
-    private final GameServer server;
     private final int roundMillis;
     private final int pingMultiple;
     private final int maxBet;
     private final Random random = new Random();
-    private final List<StubClient> clients = new ArrayList<StubClient>();
     private final Map<Integer, int[]> bets = new HashMap<Integer, int[]>();
     private final Map<Integer, Set<Integer>> friends = new HashMap<Integer, Set<Integer>>();
     private final int[] areaTotals = new int[3];
-    private final Timer timer = new Timer("VCRRoom", true);
     private byte[][] cards = new byte[2][3];
     private byte[] types = new byte[2];
     private int winner;
@@ -52,36 +47,37 @@ public class VCRRoom extends StubRoom {
 
     public VCRRoom(GameServer server, JSONObject roomEntry) {
         super(server, roomEntry);
-        this.server = server;
         this.roundMillis = roomEntry.optInt("roundMillis", 8000);
         this.pingMultiple = roomEntry.optInt("pingMultiple", 8);
         this.maxBet = roomEntry.optInt("maxBet", 5000000);
-        startBetting();
+        schedule(this::startBetting, 0);
     }
 
     // ---- round cycle: betting (state 1), draw (state 2), settlement, wait ----
 
-    private synchronized void startBetting() {
+    private void startBetting() {
         state = 1;
         round++;
         bets.clear();
         Arrays.fill(areaTotals, 0);
         dealHands();
         phaseEnd = System.currentTimeMillis() + roundMillis;
-        for (StubClient c : clients)
-            c.send(4100, roundBody(c));
+        for (StubClient c : getClients())
+            if (c.getUserId() != 0)
+                c.send(4100, roundBody(c));
         schedule(this::startDraw, roundMillis);
     }
 
-    private synchronized void startDraw() {
+    private void startDraw() {
         state = 2;
         phaseEnd = System.currentTimeMillis() + roundMillis;
-        for (StubClient c : clients)
-            c.send(4200, roundBody(c));
+        for (StubClient c : getClients())
+            if (c.getUserId() != 0)
+                c.send(4200, roundBody(c));
         schedule(this::settle, roundMillis);
     }
 
-    private synchronized void settle() {
+    private void settle() {
         state = 3;
         String bestName = "";
         int bestScore = 0;
@@ -90,18 +86,20 @@ public class VCRRoom extends StubRoom {
             int pay = payout(e.getValue())[winner];
             payouts.put(e.getKey(), pay);
             StubPlayer p = server.player(e.getKey());
-            p.coins += pay;
+            p.setCoins(p.getCoins() + pay);
             if (pay > bestScore) {
                 bestScore = pay;
-                bestName = p.nickName;
+                bestName = p.getNickName();
             }
         }
-        for (StubClient c : clients) {
+        for (StubClient c : getClients()) {
             StubPlayer p = server.player(c.getUserId());
+            if (p == null)
+                continue;
             int[] wins = payout(bets.containsKey(c.getUserId()) ? bets.get(c.getUserId()) : new int[3]);
             Integer own = payouts.get(c.getUserId());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(ByteReader.toFixedBytes(p.nickName, 32), 0, 32);
+            out.write(ByteReader.toFixedBytes(p.getNickName(), 32), 0, 32);
             write(out, own == null ? 0 : own);
             out.write(ByteReader.toFixedBytes(bestName, 32), 0, 32);
             write(out, bestScore);
@@ -123,15 +121,6 @@ public class VCRRoom extends StubRoom {
 
     private int[] bets(int userId) {
         return bets.containsKey(userId) ? bets.get(userId) : new int[3];
-    }
-
-    private void schedule(Runnable r, long millis) {
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                r.run();
-            }
-        }, millis);
     }
 
     /** 4100/4200 body, as GameStateNotify reads it; cards and types only in the draw. */
@@ -228,17 +217,15 @@ public class VCRRoom extends StubRoom {
     // ---- messages ----
 
     @Override
-    public synchronized void onConnect(StubClient c) {
-        clients.add(c);
+    public void onConnect(StubClient c) {
     }
 
     @Override
-    public synchronized void onClose(StubClient c) {
-        clients.remove(c);
+    public void onClose(StubClient c) {
     }
 
     @Override
-    public synchronized void onMessage(StubClient c, int messageId, byte[] body) {
+    public void onMessage(StubClient c, int messageId, byte[] body) {
         ByteReader in = new ByteReader(body);
         switch (messageId) {
             case 4011:
@@ -278,12 +265,12 @@ public class VCRRoom extends StubRoom {
         }
         c.setUserId(userId);
         write(out, userId);
-        out.write(ByteReader.toFixedBytes(p.nickName, 32), 0, 32);
-        out.write(p.gender);
-        out.write(p.level);
-        write(out, p.level);
-        write(out, (int) p.coins);
-        write(out, p.gems);
+        out.write(ByteReader.toFixedBytes(p.getNickName(), 32), 0, 32);
+        out.write(p.getGender());
+        out.write(p.getLevel());
+        write(out, p.getLevel());
+        write(out, (int) p.getCoins());
+        write(out, p.getGems());
         c.send(4012, out.toByteArray());
         c.send(4014, ByteUtils.int2Bytes(pingMultiple, 4));
         c.send(4015, ByteUtils.int2Bytes(random.nextInt(Integer.MAX_VALUE), 4));
@@ -296,9 +283,8 @@ public class VCRRoom extends StubRoom {
     private void bet(StubClient c, StubPlayer p, byte chip, byte area) {
         int amount = CHIPS[chip] * 10000;
         int[] own = bets(c.getUserId());
-        if (state != 1 || p == null || p.coins < amount || own[0] + own[1] + own[2] + amount > maxBet)
+        if (state != 1 || p == null || own[0] + own[1] + own[2] + amount > maxBet || !p.takeCoins(amount))
             return;
-        p.coins -= amount;
         own[area] += amount;
         bets.put(c.getUserId(), own);
         areaTotals[area] += amount;
@@ -308,28 +294,27 @@ public class VCRRoom extends StubRoom {
         write(out, amount);
         for (int i = 0; i < 3; i++)
             write(out, areaTotals[i]);
-        write(out, (int) p.coins);
+        write(out, (int) p.getCoins());
         c.send(4601, out.toByteArray());
         ByteArrayOutputStream push = new ByteArrayOutputStream();
         for (int i = 0; i < 3; i++)
             write(push, areaTotals[i]);
-        for (StubClient other : clients)
+        for (StubClient other : getClients())
             if (other != c)
                 other.send(4300, push.toByteArray());
     }
 
     /** 4751 (gems left, gold bought, extra gold) then 4703, or 4752 (code 1) when gems are short. */
     private void buy(StubClient c, StubPlayer p, int option) {
-        if (p == null || option < 1 || option > 3 || p.gems < BUY_GEMS[option - 1]) {
+        if (p == null || option < 1 || option > 3 || !p.takeGems(BUY_GEMS[option - 1])) {
             c.send(4752, new byte[] {1});
             return;
         }
         int gold = BUY_GEMS[option - 1] * GOLD_PER_GEM;
         int extra = gold * BUY_EXTRA[option - 1] / 100;
-        p.gems -= BUY_GEMS[option - 1];
-        p.coins += gold + extra;
+        p.setCoins(p.getCoins() + gold + extra);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, p.gems);
+        write(out, p.getGems());
         write(out, gold);
         write(out, extra);
         c.send(4751, out.toByteArray());
@@ -342,7 +327,7 @@ public class VCRRoom extends StubRoom {
         Set<Integer> own = friends.get(userId);
         if (own == null)
             friends.put(userId, own = new HashSet<Integer>());
-        boolean ok = p != null && p.fans.contains(fanId) && own.add(fanId);
+        boolean ok = p != null && Arrays.stream(p.getFans()).anyMatch(f -> f == fanId) && own.add(fanId);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, userId);
         write(out, fanId);
@@ -353,8 +338,8 @@ public class VCRRoom extends StubRoom {
     private void sendCurrency(StubClient c, StubPlayer p) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, c.getUserId());
-        write(out, (int) p.coins);
-        write(out, p.gems);
+        write(out, (int) p.getCoins());
+        write(out, p.getGems());
         c.send(4703, out.toByteArray());
     }
 
