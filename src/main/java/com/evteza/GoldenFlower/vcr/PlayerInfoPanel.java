@@ -45,7 +45,7 @@ public final class PlayerInfoPanel
         final Matrix matrix = new Matrix();
         // Scales the default photo to 80 by 90 design units. With both ratios at 1.5 that is 120
         // by 135 px.
-        matrix.setScale(80.0f * ScreenScaler.ratioX / this.defaultPhoto.getWidth(), 90.0f * ScreenScaler.ratioY / this.defaultPhoto.getHeight());
+        matrix.setScale(80.0f * ScreenScaler.scaleX / this.defaultPhoto.getWidth(), 90.0f * ScreenScaler.scaleY / this.defaultPhoto.getHeight());
         this.scaledPhoto = Bitmap.createBitmap(this.defaultPhoto, 0, 0, this.defaultPhoto.getWidth(), this.defaultPhoto.getHeight(), matrix, true);
         this.avatars = new Bitmap[4];
         for (int i = 0; i < this.avatars.length; ++i) {
@@ -106,10 +106,10 @@ public final class PlayerInfoPanel
                 this.activity.getLayoutHelper().drawBitmap(this.avatars[this.avatarIndex - 1], 390.0f, 355.0f, canvas, paint);
             }
         }
-        paint.setTextSize(ScreenScaler.scaleSize(22));
+        paint.setTextSize(ScreenScaler.scaleX(22));
         paint.setColor(-1);
         this.activity.getLayoutHelper().drawText(this.nickname, 478.0f, 380.0f, canvas, paint);
-        paint.setTextSize(ScreenScaler.scaleSize(18));
+        paint.setTextSize(ScreenScaler.scaleX(18));
         this.activity.getLayoutHelper().drawText(String.valueOf(this.chipCount), 505.0f, 410.0f, canvas, paint);
         paint.setColor(-1280);
         this.activity.getLayoutHelper().drawText(String.valueOf(this.winCount), 505.0f, 450.0f, canvas, paint);

@@ -56,11 +56,11 @@ public final class ResultPanel
         // untouched.
         final Bitmap copy = this.activity.loadBitmap(R.drawable.vcr_result_bg).copy(Bitmap.Config.ARGB_8888, true);
         this.canvas = new Canvas(copy);
-        this.paint.setTextSize(ScreenScaler.scaleSize(21));
+        this.paint.setTextSize(ScreenScaler.scaleX(21));
         this.paint.setColor(-65024);
         this.activity.getLayoutHelper().drawText(this.nameTexts[0], 170.0f, 40.0f, this.canvas, this.paint);
         this.activity.getLayoutHelper().drawText(this.nameTexts[1], 170.0f, 113.0f, this.canvas, this.paint);
-        this.paint.setTextSize(ScreenScaler.scaleSize(21));
+        this.paint.setTextSize(ScreenScaler.scaleX(21));
         this.paint.setColor(-65536);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[0], 296.0f, 40.0f, this.canvas, this.paint);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[1], 296.0f, 113.0f, this.canvas, this.paint);

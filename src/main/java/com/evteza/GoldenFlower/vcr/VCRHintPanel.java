@@ -48,7 +48,7 @@ public final class VCRHintPanel {
                 ScreenScaler.scaleX(790.0f), ScreenScaler.scaleY(340.0f), paint);
         paint.setColor(0xFFFFFFFF);
         for (int i = 0; i < LINES.length; i++) {
-            paint.setTextSize(ScreenScaler.scaleSize(i == 0 ? 22 : 15));
+            paint.setTextSize(ScreenScaler.scaleX(i == 0 ? 22 : 15));
             activity.getLayoutHelper().drawText(LINES[i], 400.0f, 90.0f + i * 44, canvas, paint);
         }
     }

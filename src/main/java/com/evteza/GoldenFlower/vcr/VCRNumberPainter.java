@@ -19,7 +19,7 @@ public final class VCRNumberPainter {
     private void draw(String text, int x, int y, int size, int color, Paint.Align align, Canvas canvas, Paint paint) {
         Paint.Align old = paint.getTextAlign();
         paint.setTextAlign(align);
-        paint.setTextSize(ScreenScaler.scaleSize(size));
+        paint.setTextSize(ScreenScaler.scaleX(size));
         paint.setColor(color);
         activity.getLayoutHelper().drawText(text, x, y, canvas, paint);
         paint.setTextAlign(old);
