@@ -25,9 +25,9 @@ public final class VCRNumberPainter {
         paint.setTextAlign(old);
     }
 
-    /** The countdown seconds, centred in the frame drawn at (550, 45). */
+    /** The countdown seconds, right of the 110 x 36 phase frame drawn at (550, 45). */
     public final void drawNumber(int count, Canvas canvas, Paint paint) {
-        draw(String.valueOf(count), 585, 88, 30, 0xFFFFFF00, Paint.Align.CENTER, canvas, paint);
+        draw(String.valueOf(count), 668, 73, 26, 0xFFFFFF00, Paint.Align.LEFT, canvas, paint);
     }
 
     public final void drawAmount(int amount, int x, int y, Canvas canvas, Paint paint) {
