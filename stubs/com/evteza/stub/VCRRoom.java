@@ -239,6 +239,7 @@ public class VCRRoom extends StubRoom {
                 break;
             case 4700:
                 c.send(4701, new byte[0]);
+                c.close();
                 break;
             case 4750: {
                 StubPlayer p = server.player(short2(in));
