@@ -12,8 +12,8 @@ import com.evteza.GoldenFlower.game.ActionCallback2;
  * grows to full size at (x, y); at the end the callback runs.
  */
 public final class CardAnimator {
-    private static final int FLIP_FRAMES = 8;
-    private static final int GROW_FRAMES = 16;
+    private static final int FLIP_FRAMES = 6;
+    private static final int GROW_FRAMES = 12;
     private VCRActivity activity;
     private PokerCardGroup group;
     private int x;
