@@ -1,0 +1,8 @@
+package com.evteza.GoldenFlower.game;
+
+/**
+ * Called once when an animation or action ends.
+ */
+public interface ActionCallback2 {
+	void onAction();
+}
