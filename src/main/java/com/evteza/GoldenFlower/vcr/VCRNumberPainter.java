@@ -31,7 +31,8 @@ public final class VCRNumberPainter {
     }
 
     public final void drawAmount(int amount, int x, int y, Canvas canvas, Paint paint) {
-        draw(amount + "万", x, y + 18, 18, 0xFFFFFF00, Paint.Align.CENTER, canvas, paint);
+        // (x, y) is the top of the text, above the area's button
+        draw(amount + "万", x, y + 16, 15, 0xFFFFFF00, Paint.Align.CENTER, canvas, paint);
     }
 
     public final void drawBadgeNumber(int amount, int x, int y, Canvas canvas, Paint paint) {
