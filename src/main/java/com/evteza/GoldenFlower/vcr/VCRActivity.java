@@ -773,7 +773,7 @@ public class VCRActivity extends BaseActivity implements
         if (GameApplication.getInstance().getRoomList() != null) {
             int size = GameApplication.getInstance().getRoomList().size();
             for (int i = 0; i < size; i++) {
-                if (roomIndex == ((RoomInfo) GameApplication.getInstance().getRoomList().get(i)).getIndex()) {
+                if (roomIndex == ((RoomInfo) GameApplication.getInstance().getRoomList().get(i)).getRoomIndex()) {
                     this.roomInfo = (RoomInfo) GameApplication.getInstance().getRoomList().get(i);
                     break;
                 }

@@ -42,7 +42,7 @@ public final class VcrControlBar {
       this.buyButton.draw(canvas, paint);
       this.chargeButton.draw(canvas, paint);
       this.helpButton.draw(canvas, paint);
-      paint.setTextSize(ScreenScaler.scaleSize(18));
+      paint.setTextSize(ScreenScaler.scaleX(18));
       // The speaker button and its message are hidden together.
       if(!this.activity.speakerHidden) {
          this.speakerButton.draw(canvas, paint);

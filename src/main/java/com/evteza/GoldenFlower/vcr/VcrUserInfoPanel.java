@@ -100,24 +100,24 @@ public final class VcrUserInfoPanel {
       this.userInfo.parse(message.getBody());
       this.userId = this.userInfo.getUserId();
       this.nickname = truncate(this.userInfo.getNickname(), 6);
-      this.level = this.userInfo.getLevel();
+      this.level = this.userInfo.getFeeGrade();
       // Any sex value other than 1 maps to index 0, so the two-entry gender and avatar arrays are
       // always indexed in range.
-      this.sexIndex = this.userInfo.getSex() == 1?1:0;
-      this.winLossText = this.userInfo.getWinCount() + "胜 " + this.userInfo.getLossCount() + "负";
-      this.chipText = this.userInfo.getChipCount() + "枚";
-      this.scoreText = String.valueOf(this.userInfo.getScore());
-      this.titleText = truncate(this.userInfo.getTitle(), 18);
-      this.subtitleText = truncate(this.userInfo.getSubtitle(), 18);
-      this.remarkText = truncate(this.userInfo.getRemark(), 10);
-      this.fanCountText = String.valueOf(this.userInfo.getFanCount());
-      this.statTexts[0] = String.valueOf(this.userInfo.getFirstStat());
-      this.statTexts[1] = String.valueOf(this.userInfo.getSecondStat());
-      this.statTexts[2] = String.valueOf(this.userInfo.getThirdStat());
-      this.statTexts[3] = String.valueOf(this.userInfo.getFourthStat());
-      this.statTexts[4] = String.valueOf(this.userInfo.getFifthStat());
-      this.friendStates = this.userInfo.getFanIds();
-      this.nicknames = this.userInfo.getFanNicknames();
+      this.sexIndex = this.userInfo.getGender() == 1?1:0;
+      this.winLossText = this.userInfo.getWin() + "胜 " + this.userInfo.getLose() + "负";
+      this.chipText = this.userInfo.getGem() + "枚";
+      this.scoreText = String.valueOf(this.userInfo.getGold());
+      this.titleText = truncate(this.userInfo.getSign(), 18);
+      this.subtitleText = truncate(this.userInfo.getLocation(), 18);
+      this.remarkText = truncate(this.userInfo.getContact(), 10);
+      this.fanCountText = String.valueOf(this.userInfo.getLaud());
+      this.statTexts[0] = String.valueOf(this.userInfo.getEgg());
+      this.statTexts[1] = String.valueOf(this.userInfo.getFlower());
+      this.statTexts[2] = String.valueOf(this.userInfo.getCar());
+      this.statTexts[3] = String.valueOf(this.userInfo.getHouse());
+      this.statTexts[4] = String.valueOf(this.userInfo.getShip());
+      this.friendStates = this.userInfo.getFans();
+      this.nicknames = this.userInfo.getFansNick();
       // selfView decides whether fan slots take touches and whether the add-friend dialog can
       // appear.
       if(this.userId == GameApplication.getInstance().getUserId()) {
@@ -183,7 +183,7 @@ public final class VcrUserInfoPanel {
          }
 
          paint.setTypeface(Typeface.MONOSPACE);
-         paint.setTextSize(ScreenScaler.scaleSize(18));
+         paint.setTextSize(ScreenScaler.scaleX(18));
          paint.setColor(-14480059);
          this.activity.getLayoutHelper().drawText(this.winLossText, 132.0F, 72.0F, canvas, paint);
          this.activity.getLayoutHelper().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);

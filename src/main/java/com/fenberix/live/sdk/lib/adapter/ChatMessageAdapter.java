@@ -136,6 +136,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			break;
 		case SYSTEM_MSG:
 			holder.live_sdk_iv_picture_left.setVisibility(View.GONE);
+			holder.live_sdk_btn_voice_left.setVisibility(View.GONE);
+			holder.live_sdk_txt_message_left.setVisibility(View.VISIBLE);
 			// System notices are always drawn in red, whoever sent them.
 			holder.live_sdk_txt_message_left.setTextColor(Color.RED);
 			holder.live_sdk_txt_nickname_left.setTextColor(Color.RED);
@@ -233,6 +235,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}
 			}else{
 				audioAmrFilePlayService.stopAudio();
+				if (drawable_left.isRunning()) {
+					drawable_left.stop();
+				}
 			}
 		}
 	}
