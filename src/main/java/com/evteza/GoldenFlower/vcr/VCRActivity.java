@@ -967,7 +967,7 @@ public class VCRActivity extends BaseActivity implements
         this.paused = true;
         if (this.fenberixLive != null) {
             // Sends the same value the toggles send when audio and video are both closed. onResume
-            // sends the both-open value. audioClosed and videoClosed are not changed.
+            // sends the value of audioClosed and videoClosed, which are not changed.
             this.fenberixLive.resetAvType((byte) 6);
         }
         // Must stay paired with the registerReceiver call in onResume. Unregistering a receiver
@@ -987,7 +987,7 @@ public class VCRActivity extends BaseActivity implements
         // made on each resume.
         registerReceiver(this.screenReceiver, intentFilter);
         if (this.fenberixLive != null) {
-            this.fenberixLive.resetAvType((byte) 10);
+            this.fenberixLive.resetAvType((byte) (this.audioClosed ? (this.videoClosed ? 6 : 5) : (this.videoClosed ? 1 : 10)));
         }
         super.onResume();
     }

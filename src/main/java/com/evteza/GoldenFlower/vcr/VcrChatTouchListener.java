@@ -31,7 +31,6 @@ final class VcrChatTouchListener implements View.OnTouchListener {
          layoutParams.addRule(10);
          layoutParams.setMargins((int) ScreenScaler.scaleX(8.0f), (int) ScreenScaler.scaleY(5.0f), (int) ScreenScaler.scaleX(5.0f), (int) ScreenScaler.scaleX(5.0f));
          this.activity.chatListView.setLayoutParams(layoutParams);
-         this.activity.chatListView.bringToFront();
       }
 
       return false;

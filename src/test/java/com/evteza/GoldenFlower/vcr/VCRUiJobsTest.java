@@ -324,10 +324,11 @@ public class VCRUiJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.surfaceView.getVisibility());
 
+        click(R.id.live_sdk_btn_close_audio);
         controller.pause();
         assertEquals(6, live.getAvType());
         controller.resume();
-        assertEquals(10, live.getAvType());
+        assertEquals(5, live.getAvType());
 
         VCRView view = (VCRView) activity.findViewById(R.id.vcrview);
         view.surfaceCreated(view.getHolder());
