@@ -374,4 +374,23 @@ public class VCRUiJobsTest {
         assertFalse(shadowOf(sounds.soundPool).wasResourcePlayed(R.raw.g_deal));
         assertNotNull(activity);
     }
+
+    @Test
+    public void failedDownloadsLeaveNoFileAndVoiceWaitsForUpload() throws Exception {
+        open();
+        File partial = new File(DemoConstants.path, "missing.png");
+        partial.getParentFile().mkdirs();
+        java.nio.file.Files.write(partial.toPath(), new byte[] {1, 2, 3});
+        live.roomVideoState(false, "file:/nonexistent/missing.png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(until(() -> !partial.exists()));
+        assertEquals(View.GONE, activity.surfaceView.getVisibility());
+        assertFalse(activity.videoLayout.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+
+        activity.voiceUploading = true;
+        View talk = activity.findViewById(R.id.live_sdk_btn_send_voice);
+        touch(talk, MotionEvent.ACTION_DOWN, 10);
+        assertEquals("语音还在上传中，请稍后再试.", toast());
+        assertEquals(View.GONE, visibility(R.id.live_sdk_layout_record_voice_state));
+    }
 }
