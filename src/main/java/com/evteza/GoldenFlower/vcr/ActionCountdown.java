@@ -88,7 +88,7 @@ public final class ActionCountdown
                     this.activity.getChatController().play(5);
                 }
                 // After the first two ticks, a random cue plays on counts divisible by 3 while the
-                // bet zones are active. Starting from 10, that first happens at 6.
+                // bet areas are dealing chips. Starting from 10, that first happens at 6.
                 if (this.startCount - this.count > 2 && this.count % 3 == 0 && this.activity.getGameController().getBetManager().isAnyActive()) {
                     this.activity.getChatController().play(new Random().nextInt(4) + 6);
                 }

@@ -19,7 +19,7 @@ final class VCRTickTask extends TimerTask
         if (this.owner.activity == null || this.owner.activity.getGameController() == null || this.owner.activity.exiting) {
             return;
         }
-        // The action countdown ticks before the round timer on each second.
+        // The action countdown ticks before the heartbeat monitor on each second.
         if (this.owner.activity.getGameController().getCountdown() != null) {
             this.owner.activity.getGameController().getCountdown().tick();
         }
