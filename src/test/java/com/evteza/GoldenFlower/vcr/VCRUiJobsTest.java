@@ -204,10 +204,15 @@ public class VCRUiJobsTest {
         assertFalse(cached.exists());
         button.performClick();
         assertTrue(until(cached::exists));
+        android.graphics.drawable.AnimationDrawable playing = (android.graphics.drawable.AnimationDrawable) button.getCompoundDrawables()[0];
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(playing.isRunning());
         button.performClick();
+        assertFalse(playing.isRunning());
         button.performClick();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(playing.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertFalse(playing.isRunning());
 
         touch(talk, MotionEvent.ACTION_DOWN, 10);
         touch(talk, MotionEvent.ACTION_UP, 10);
