@@ -19,12 +19,12 @@ final class VCRTickTask extends TimerTask
         if (this.owner.activity == null || this.owner.activity.getGameController() == null || this.owner.activity.exiting) {
             return;
         }
-        // The action countdown ticks before the round timer on each second.
+        // The action countdown ticks before the heartbeat monitor on each second.
         if (this.owner.activity.getGameController().getCountdown() != null) {
             this.owner.activity.getGameController().getCountdown().tick();
         }
-        if (this.owner.activity.getGameController().getRoundTimer() != null) {
-            this.owner.activity.getGameController().getRoundTimer().tick();
+        if (this.owner.activity.getGameController().getHeartbeatMonitor() != null) {
+            this.owner.activity.getGameController().getHeartbeatMonitor().tick();
         }
     }
 }
