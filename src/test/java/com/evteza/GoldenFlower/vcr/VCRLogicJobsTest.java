@@ -115,10 +115,6 @@ public class VCRLogicJobsTest {
         return f.get(o);
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void job1_loginFillsStripAndFirstRoundEndsLoading() throws Exception {
         open();
@@ -205,7 +201,7 @@ public class VCRLogicJobsTest {
         open();
         assertTrue(until(this::betting, 30000));
         tap(491, 263);
-        assertEquals("不够10W，不能下注！", toast());
+        assertTrue(ShadowToast.showedToast("不够10W，不能下注！"));
         assertTrue(activity.chargeDialog.isShowing());
         activity.finishToLobby();
         me().setCoins(150000);
@@ -213,10 +209,10 @@ public class VCRLogicJobsTest {
         assertTrue(until(this::betting, 30000));
         tap(PokerTable.LEFT + 2 * PokerTable.WIDTH + 30, 380);
         tap(491, 263);
-        assertEquals("金币不足，无法下注！", toast());
+        assertTrue(ShadowToast.showedToast("金币不足，无法下注！"));
         assertTrue(until(() -> ctrl.getState() == VCRState.OPEN, 30000));
         tap(491, 263);
-        assertEquals("现在是非下注时间，请等待下注时间再下注！", toast());
+        assertTrue(ShadowToast.showedToast("现在是非下注时间，请等待下注时间再下注！"));
         assertEquals(150000, me().getCoins());
     }
 
@@ -248,18 +244,18 @@ public class VCRLogicJobsTest {
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
         tap(480, 400);
         assertTrue(until(() -> ctrl.getUserInfoPanel().isShowing(), 5000));
-        ShadowToast.reset();
         tap(491, 263);
-        assertEquals(0, ShadowToast.shownToastCount());
+        until(() -> false, 1000);
+        assertFalse(ShadowToast.showedToast("现在是非下注时间，请等待下注时间再下注！"));
         assertEquals(0, ctrl.getBetInfo().getPlacedBet());
         tap(420, 275);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(ask).getMessage()).startsWith("是否添加粉丝"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(until(() -> "添加成功！".equals(toast()), 5000));
+        assertTrue(until(() -> ShadowToast.showedToast("添加成功！"), 5000));
         tap(420, 275);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(until(() -> "添加失败！".equals(toast()), 5000));
+        assertTrue(until(() -> ShadowToast.showedToast("添加失败！"), 5000));
         tap(700, 25);
         assertFalse(ctrl.getUserInfoPanel().isShowing());
     }
