@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evteza.GoldenFlower.vcr.VCRActivity;
 import com.evteza.stub.GameServer;
 
 import org.junit.Test;
@@ -59,8 +61,12 @@ public class AppStart {
 		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 5);
 		int toasts = 0;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+			if (screen instanceof VCRActivity && ((VCRActivity) screen).getGameController() != null) {
+				// The table's frames run on its surface's thread, which this host has no surface for.
+				((VCRActivity) screen).getGameController().update();
+			}
 			if (ShadowToast.shownToastCount() > toasts) {
 				toasts = ShadowToast.shownToastCount();
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -69,7 +75,12 @@ public class AppStart {
 		View root = screen.getWindow().getDecorView();
 		printTexts(root);
 		Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(shot));
+		Canvas canvas = new Canvas(shot);
+		root.draw(canvas);
+		if (screen instanceof VCRActivity && ((VCRActivity) screen).getGameController() != null) {
+			// The table is drawn on a surface, which the window drawing does not hold.
+			((VCRActivity) screen).getGameController().draw(canvas, new Paint());
+		}
 		File file = new File("target/app-start.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
