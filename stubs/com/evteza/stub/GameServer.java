@@ -164,7 +164,7 @@ public class GameServer {
 
 	private void open() throws IOException, JSONException {
 		JSONObject hall = settings.getJSONObject("hall");
-		final ServerSocket hallServer = listen(hall.optString("host", "127.0.0.1"), hall.getInt("port"));
+		final ServerSocket hallServer = listen(hall.getString("host"), hall.getInt("port"));
 		thread("stub-hall", () -> acceptHall(hallServer)).start();
 		JSONArray entries = settings.optJSONArray("rooms");
 		for (int i = 0; entries != null && i < entries.length(); i++) {
@@ -179,7 +179,7 @@ public class GameServer {
 				continue;
 			}
 			rooms.put(screen, room);
-			final ServerSocket roomServer = listen(entry.optString("host", "127.0.0.1"), entry.getInt("port"));
+			final ServerSocket roomServer = listen(entry.getString("host"), entry.getInt("port"));
 			final StubRoom target = room;
 			thread("stub-" + screen, () -> acceptRoom(roomServer, target)).start();
 		}
