@@ -23,13 +23,19 @@ final class VCRLogicInitTask implements Runnable
             this.logic.controlBar = new VcrControlBar(this.logic.activity);
             this.logic.zones = new VCRBetZones(this.logic.activity);
             this.logic.betManager = new VCRBetManager(this.logic.activity);
+            this.logic.faceMenu = new VCRFaceMenu(this.logic.activity);
+            this.logic.cardPanel = new VCRCardPanel();
+            this.logic.menuPanel = new VCRMenuPanel(this.logic.activity);
             this.logic.playerInfoPanel = new PlayerInfoPanel(this.logic.activity);
+            this.logic.tipPanel = new VCRTipPanel(this.logic.activity);
             this.logic.chatPanel = new VCRChatPanel(this.logic.activity);
             this.logic.hintPanel = new VCRHintPanel(this.logic.activity);
             this.logic.resultPanel = new ResultPanel(this.logic.activity);
+            this.logic.giftPanel = new VCRGiftPanel(this.logic.activity);
             this.logic.userInfoPanel = new VcrUserInfoPanel(this.logic.activity);
             this.logic.countdown = new ActionCountdown(this.logic.activity);
             this.logic.timer = new VCRTimer(this.logic.activity);
+            this.logic.ownPanel = new VCROwnPanel(this.logic.activity);
             // Runs only after every panel above exists and before the network manager is created.
             this.logic.createTableObjects();
             this.logic.netManager = new VcrNetManager(this.logic.activity);
