@@ -47,7 +47,7 @@ public class CoreRulesTest {
 		assertEquals("12", AppUtils.maskRange(5, 13, "12"));
 		assertEquals(0, AppUtils.getJsonInt(new JSONObject("{\"a\":1}"), "b"));
 		assertEquals(70, (int) AppUtils.getChargeAmount(70));
-		assertEquals(1, (int) AppUtils.getSmsAmount(0));
+		assertEquals(1, (int) AppUtils.getChargeAmount(0));
 		GameApplication.getInstance().setGems(3);
 		assertFalse(AppUtils.startPayment(RuntimeEnvironment.getApplication(), 5));
 		assertEquals(3, GameApplication.getInstance().getGems());

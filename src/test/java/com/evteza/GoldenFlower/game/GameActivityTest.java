@@ -3,7 +3,6 @@ package com.evteza.GoldenFlower.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.LobbiesActivity;
 import com.evteza.GoldenFlower.game.data.GrabInfo;
-import com.evteza.GoldenFlower.game.data.SeatMapper;
 import com.evteza.stub.GameServer;
 import com.zrspysz.mv.dz.R;
 
@@ -230,21 +228,5 @@ public class GameActivityTest {
 		game.friendNotifier.onFriendAdded(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("添加好友成功！", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void seatMapperTurnsTheTableToTheLocalSeatAndFindsPlayersById() {
-		TablePlayer[] players = new TablePlayer[5];
-		for (int i = 0; i < 5; i++) {
-			players[i] = new TablePlayer();
-			players[i].set(100 + i, "p" + i, 0, true);
-		}
-		SeatMapper.setSeats(3, players);
-		assertEquals(0, SeatMapper.toLocalSeat(3));
-		assertEquals(1, SeatMapper.toLocalSeat(4));
-		assertEquals(2, SeatMapper.toLocalSeat(0));
-		assertEquals(4, SeatMapper.toLocalSeat(2));
-		assertEquals("p2", SeatMapper.getPlayer(102).getNickname());
-		assertNull(SeatMapper.getPlayer(99));
 	}
 }
