@@ -56,11 +56,6 @@ public final class AppUtils {
 		return Math.max(1, gems);
 	}
 
-	/** The wrc screen's name for getChargeAmount. */
-	public static double getSmsAmount(int gems) {
-		return getChargeAmount(gems);
-	}
-
 	/** Hands an SMS payment of that many yuan to the billing service. */
 	public static boolean startPayment(Context context, double amount) {
 		boolean paid = BillingStub.pay(context, amount);

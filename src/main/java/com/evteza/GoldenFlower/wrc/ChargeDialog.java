@@ -28,9 +28,9 @@ public final class ChargeDialog extends Dialog {
 	static void buy(ChargeDialog dialog, int packageId, int price) {
 		int gems = GameApplication.getInstance().getGems();
 		if (gems < price) {
-			// Only the shortfall goes to SMS: a price of 100 with 30 gems asks getSmsAmount for
+			// Only the shortfall goes to SMS: a price of 100 with 30 gems asks getChargeAmount for
 			// 70.
-			int need = (int)AppUtils.getSmsAmount(price - gems);
+			int need = (int)AppUtils.getChargeAmount(price - gems);
 			dialog.activity.showSmsConfirm("购买该金币需要" + price + "枚宝石，您的宝石不足，您将通过短信方式获得"
 					+ need + "枚宝石用于购买，1元=1宝石, (" + need
 					+ "元/条，不含通讯费)如有问题，请拨打投诉电话：4000000000, 取消不扣费，确认购买?", need);
