@@ -45,6 +45,8 @@ public final class MenuDialog extends Dialog implements View.OnClickListener, Di
 		} else if (id == R.id.bt_wrc_menu_chat) {
 			activity.chatDialog.show();
 		} else if (id == R.id.bt_wrc_menu_voice) {
+			// A voice playing stops (11) before the player records (34).
+			activity.handler.sendEmptyMessage(11);
 			activity.handler.sendEmptyMessage(34);
 		} else {
 			new AlertDialog.Builder(activity).setMessage(R.string.wrc_exit_ask).setPositiveButton("确定", this)

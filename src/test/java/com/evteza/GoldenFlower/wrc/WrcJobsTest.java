@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evteza.GoldenFlower.GameApplication;
@@ -86,8 +87,11 @@ public class WrcJobsTest {
 		me().setGems(gems);
 	}
 
+	/** Opens the room from the lobby's list. */
 	private void open() throws Exception {
-		activity = Robolectric.buildActivity(WrcActivity.class).setup().get();
+		LobbiesActivity lobby = Robolectric.setupActivity(LobbiesActivity.class);
+		shadowOf((ListView) ((ViewGroup) lobby.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(2);
+		activity = Robolectric.buildActivity(WrcActivity.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
 		game = activity.getGame();
 		assertTrue(until(() -> game.getState() != WrcState.STATE_LOADING, 5000));
 	}
@@ -311,14 +315,14 @@ public class WrcJobsTest {
 		assertTrue(until(() -> !VoiceRecorder.playing, 2000));
 		assertFalse(played.exists());
 
-		activity.handler.sendEmptyMessage(34);
+		menu(R.id.bt_wrc_menu_voice);
 		Files.write(voice.recordFile.toPath(), new byte[] {4});
 		assertTrue(until(() -> VoiceRecorder.playing, 6000));
 		played = voice.playFile;
-		activity.handler.sendEmptyMessage(11);
-		shadowOf(Looper.getMainLooper()).idle();
+		menu(R.id.bt_wrc_menu_voice);
 		assertFalse(VoiceRecorder.playing);
 		assertFalse(played.exists());
+		assertTrue(until(() -> voice.state == VoiceRecorder.STATE_IDLE, 6000));
 	}
 
 	@Test
