@@ -169,6 +169,7 @@ public class WrSlotActivityTest {
         StubPlayer player = server.player(10001);
         assertTrue(screen().contains("\n玩家10001 积分 " + player.getCoins() + " 总分 " + player.getCoins() + "\n"));
         assertEquals(player.getLevel(), GameApplication.getInstance().getLevel());
+        assertEquals(player.getCoins(), GameApplication.getInstance().getGold());
     }
 
     @Test

@@ -208,7 +208,7 @@ public final class WrSlotNetHandler implements NetListener
                         activity.getController().getLoader().finish();
                         
                         GameApplication.getInstance().setScore(loginRes.getScore());
-                        GameApplication.getInstance().setTotalScore(loginRes.getTotalScore());
+                        GameApplication.getInstance().setGold(loginRes.getTotalScore());
                         GameApplication.getInstance().setLevel(loginRes.getLevel());
 
                         break;
@@ -475,7 +475,7 @@ public final class WrSlotNetHandler implements NetListener
                             activity.getController().getSelf().setTotalScore(totalScore);
                                                         
                             GameApplication.getInstance().setScore(score);
-                            GameApplication.getInstance().setTotalScore(totalScore);
+                            GameApplication.getInstance().setGold(totalScore);
                         }
                         
                         break;
@@ -488,7 +488,7 @@ public final class WrSlotNetHandler implements NetListener
                         // The total score is updated in both places before message 9 is posted.
                         int totalScore = lastWarning.getTotalScore();
                         activity.getController().getSelf().setTotalScore(totalScore);
-                        GameApplication.getInstance().setTotalScore(totalScore);
+                        GameApplication.getInstance().setGold(totalScore);
                         activity.getHandler().sendEmptyMessage(9);
 
                         break;
