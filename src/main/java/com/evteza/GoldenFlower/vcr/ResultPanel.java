@@ -102,6 +102,9 @@ public final class ResultPanel
                 this.scoreTexts[1] = "+" + this.scores[1];
             }
         }
+        else {
+            this.scoreTexts[1] = "+0 \u4e07";
+        }
         this.nameTexts[0] = this.leftPlayer.getNickName();
         this.nameTexts[1] = this.rightPlayer.getNickName();
     }

@@ -18,6 +18,7 @@ import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.data.room.RoomInfo;
 import com.evteza.GoldenFlower.vcr.message.BetRequest;
 import com.evteza.GoldenFlower.vcr.message.LoginRequest;
+import com.evteza.stub.BillingStub;
 import com.evteza.stub.GameServer;
 import com.evteza.stub.StubPlayer;
 import com.evteza.utils.ByteUtils;
@@ -170,7 +171,8 @@ public class VCRLogicJobsTest {
             assertTrue(field(ctrl.getBetZones().getZone(i), "cardFace") != null);
         }
         assertEquals(me().getNickName(), ((String[]) field(result, "nameTexts"))[0]);
-        assertTrue(((String[]) field(result, "scoreTexts"))[0].matches("\\+\\d+ 万"));
+        for (String score : (String[]) field(result, "scoreTexts"))
+            assertTrue(score, score.matches("\\+\\d+ 万"));
         assertTrue(until(() -> ctrl.getState() == VCRState.DEAL, 20000));
         assertTrue(until(() -> ctrl.getState() == VCRState.ADD, 5000));
     }
@@ -221,18 +223,22 @@ public class VCRLogicJobsTest {
         me().setGems(20);
         open();
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
-        activity.showWaitDialog();
+        tap(640, 445);
         activity.chargeDialog.findViewById(R.id.vcr_charge1_iv).performClick();
         assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("恭喜您购买成功！"), 5000));
         assertEquals(15, me().getGems());
         assertTrue(until(() -> GameApplication.getInstance().getGems() == 15
                 && GameApplication.getInstance().getGold() == me().getCoins(), 5000));
-        activity.showWaitDialog();
+        tap(640, 445);
         activity.chargeDialog.findViewById(R.id.vcr_charge3_iv).performClick();
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(sms).getMessage()).startsWith("购买该金币需要1000枚宝石"));
         sms.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(985, BillingStub.getLastAmount(), 0);
+        tap(740, 445);
+        assertEquals(1, BillingStub.getLastAmount(), 0);
         until(() -> false, 500);
         assertEquals(15, me().getGems());
         assertEquals(15, GameApplication.getInstance().getGems());
