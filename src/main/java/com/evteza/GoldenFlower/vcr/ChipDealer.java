@@ -40,7 +40,9 @@ public final class ChipDealer {
     public final void deal(int i)
     {
         int ai[] = VCRBetManager.betLevels;
-        chips.clear();
+        // Chips not yet handed over stay and the new ones follow them.
+        chips.subList(0, dealIndex).clear();
+        dealIndex = 0;
         for (int j = 2; j >= 0; j--)
             if (i >= ai[j])
             {

@@ -130,7 +130,8 @@ public class VCRLogicJobsTest {
     public void job2_roundsMoveStateShowHandsResultAndPiles() throws Exception {
         open();
         assertTrue(until(this::betting, 30000));
-        // a second connection of the same account bets 1万 on area 1: the room pushes 4300 here
+        // a second connection of the same account bets 1万 twice on area 1: the room pushes 4300 here,
+        // and the second pile update arrives while the first chip is still being dealt
         try (Socket socket = new Socket("127.0.0.1", activity.getRoomInfo().getPort())) {
             LoginRequest login = new LoginRequest();
             login.setUserId(GameApplication.getInstance().getUserId());
@@ -140,7 +141,7 @@ public class VCRLogicJobsTest {
             bet.setUserId(GameApplication.getInstance().getUserId());
             bet.setArea((byte) 1);
             OutputStream out = socket.getOutputStream();
-            for (Object[] m : new Object[][] {{4011, login.toBytes()}, {4600, bet.toBytes()}}) {
+            for (Object[] m : new Object[][] {{4011, login.toBytes()}, {4600, bet.toBytes()}, {4600, bet.toBytes()}}) {
                 byte[] body = (byte[]) m[1];
                 out.write(ByteUtils.int2Bytes(body.length, 4));
                 out.write(ByteUtils.int2Bytes((Integer) m[0], 4));
@@ -149,7 +150,7 @@ public class VCRLogicJobsTest {
             VCRBetArea area = ctrl.getBetManager().getArea(1);
             assertTrue(until(() -> {
                 try {
-                    return (Integer) field(area, "goldCounter") == 1;
+                    return (Integer) field(area, "goldCounter") == 2 && (Integer) field(area, "betCount") == 2;
                 } catch (Exception e) {
                     return false;
                 }
