@@ -18,6 +18,7 @@ import com.evteza.GoldenFlower.GameApplication;
 import com.evteza.GoldenFlower.data.room.RoomInfo;
 import com.evteza.GoldenFlower.vcr.message.BetRequest;
 import com.evteza.GoldenFlower.vcr.message.LoginRequest;
+import com.evteza.stub.BillingStub;
 import com.evteza.stub.GameServer;
 import com.evteza.stub.StubPlayer;
 import com.evteza.utils.ByteUtils;
@@ -129,7 +130,8 @@ public class VCRLogicJobsTest {
     public void job2_roundsMoveStateShowHandsResultAndPiles() throws Exception {
         open();
         assertTrue(until(this::betting, 30000));
-        // a second connection of the same account bets 1万 on area 1: the room pushes 4300 here
+        // a second connection of the same account bets 1万 twice on area 1: the room pushes 4300 here,
+        // and the second pile update arrives while the first chip is still being dealt
         try (Socket socket = new Socket("127.0.0.1", activity.getRoomInfo().getPort())) {
             LoginRequest login = new LoginRequest();
             login.setUserId(GameApplication.getInstance().getUserId());
@@ -139,7 +141,7 @@ public class VCRLogicJobsTest {
             bet.setUserId(GameApplication.getInstance().getUserId());
             bet.setArea((byte) 1);
             OutputStream out = socket.getOutputStream();
-            for (Object[] m : new Object[][] {{4011, login.toBytes()}, {4600, bet.toBytes()}}) {
+            for (Object[] m : new Object[][] {{4011, login.toBytes()}, {4600, bet.toBytes()}, {4600, bet.toBytes()}}) {
                 byte[] body = (byte[]) m[1];
                 out.write(ByteUtils.int2Bytes(body.length, 4));
                 out.write(ByteUtils.int2Bytes((Integer) m[0], 4));
@@ -148,7 +150,7 @@ public class VCRLogicJobsTest {
             VCRBetArea area = ctrl.getBetManager().getArea(1);
             assertTrue(until(() -> {
                 try {
-                    return (Integer) field(area, "goldCounter") == 1;
+                    return (Integer) field(area, "goldCounter") == 2 && (Integer) field(area, "betCount") == 2;
                 } catch (Exception e) {
                     return false;
                 }
@@ -170,7 +172,8 @@ public class VCRLogicJobsTest {
             assertTrue(field(ctrl.getBetZones().getZone(i), "cardFace") != null);
         }
         assertEquals(me().getNickName(), ((String[]) field(result, "nameTexts"))[0]);
-        assertTrue(((String[]) field(result, "scoreTexts"))[0].matches("\\+\\d+ 万"));
+        for (String score : (String[]) field(result, "scoreTexts"))
+            assertTrue(score, score.matches("\\+\\d+ 万"));
         assertTrue(until(() -> ctrl.getState() == VCRState.DEAL, 20000));
         assertTrue(until(() -> ctrl.getState() == VCRState.ADD, 5000));
     }
@@ -221,18 +224,22 @@ public class VCRLogicJobsTest {
         me().setGems(20);
         open();
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
-        activity.showWaitDialog();
+        tap(640, 445);
         activity.chargeDialog.findViewById(R.id.vcr_charge1_iv).performClick();
         assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("恭喜您购买成功！"), 5000));
         assertEquals(15, me().getGems());
         assertTrue(until(() -> GameApplication.getInstance().getGems() == 15
                 && GameApplication.getInstance().getGold() == me().getCoins(), 5000));
-        activity.showWaitDialog();
+        tap(640, 445);
         activity.chargeDialog.findViewById(R.id.vcr_charge3_iv).performClick();
         AlertDialog sms = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(sms).getMessage()).startsWith("购买该金币需要1000枚宝石"));
         sms.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(985, BillingStub.getLastAmount(), 0);
+        tap(740, 445);
+        assertEquals(1, BillingStub.getLastAmount(), 0);
         until(() -> false, 500);
         assertEquals(15, me().getGems());
         assertEquals(15, GameApplication.getInstance().getGems());
