@@ -9,12 +9,20 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.evteza.GoldenFlower.data.room.RoomInfo;
+import com.evteza.core.room.RoomManager;
+import com.evteza.message.SocketMessage;
+import com.evteza.message.SocketMessageBase;
+import com.evteza.net.SocketMessageListener;
+import com.evteza.net.response.UserInfoResponse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The launcher: lists the rooms of the settings file; a tap opens that room's screen. */
-public class LobbiesActivity extends Activity implements AdapterView.OnItemClickListener {
+/**
+ * The launcher: lists the rooms of the settings file; a tap opens that room's screen. It asks the
+ * hall for the player's own profile, whose gold, gems and level the rooms read.
+ */
+public class LobbiesActivity extends Activity implements AdapterView.OnItemClickListener, SocketMessageListener {
 	private ListView roomListView;
 
 	@Override
@@ -28,6 +36,21 @@ public class LobbiesActivity extends Activity implements AdapterView.OnItemClick
 		roomListView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		roomListView.setOnItemClickListener(this);
 		setContentView(roomListView);
+		RoomManager.requestUserInfo(GameApplication.getInstance().getUserId(), this);
+	}
+
+	@Override
+	public void onSocketMessage(SocketMessageBase message) {
+		if (message instanceof SocketMessage) {
+			UserInfoResponse info = new UserInfoResponse();
+			info.parse(((SocketMessage) message).getBody());
+			if (info.getCode() == 0 && info.getUserId() == GameApplication.getInstance().getUserId()) {
+				GameApplication app = GameApplication.getInstance();
+				app.setGold(info.getGold());
+				app.setGems(info.getGem());
+				app.setLevel(info.getFeeGrade());
+			}
+		}
 	}
 
 	@Override

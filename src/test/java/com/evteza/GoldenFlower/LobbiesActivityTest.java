@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
+
+import com.evteza.stub.GameServer;
+import com.evteza.stub.StubPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LobbiesActivityTest {
 	@Test
-	public void listsRoomsAndOpensTheTappedOneWithItsExtras() {
+	public void listsRoomsFillsTheProfileAndOpensTheTappedRoomWithItsExtras() throws Exception {
+		StubPlayer self = GameServer.start().player(10001);
 		LobbiesActivity lobby = Robolectric.setupActivity(LobbiesActivity.class);
+		long end = System.currentTimeMillis() + 10000;
+		while (GameApplication.getInstance().getGems() != self.getGems() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(self.getGems(), GameApplication.getInstance().getGems());
+		assertEquals(self.getCoins(), GameApplication.getInstance().getGold());
 		ListView list = findList(lobby);
 		assertEquals(5, list.getCount());
 		assertEquals("美女视频场", list.getItemAtPosition(0));
