@@ -53,7 +53,7 @@ public class VCRRoom extends StubRoom {
         schedule(this::startBetting, 0);
     }
 
-    // ---- round cycle: betting (state 1), draw (state 2), settlement, wait ----
+    // ---- round cycle: betting (state 1), draw (state 2) with its settlement, wait ----
 
     private void startBetting() {
         state = 1;
@@ -74,7 +74,9 @@ public class VCRRoom extends StubRoom {
         for (StubClient c : getClients())
             if (c.getUserId() != 0)
                 c.send(4200, roundBody(c));
-        schedule(this::settle, roundMillis);
+        // the settlement goes right after the draw, so the card zones know the player's wins
+        // before their reveal ends
+        settle();
     }
 
     private void settle() {
@@ -111,7 +113,7 @@ public class VCRRoom extends StubRoom {
             c.send(4201, out.toByteArray());
             sendCurrency(c, p);
         }
-        schedule(this::startBetting, WAIT_SECONDS * 1000 > roundMillis ? roundMillis : WAIT_SECONDS * 1000);
+        schedule(this::startBetting, roundMillis + (WAIT_SECONDS * 1000 > roundMillis ? roundMillis : WAIT_SECONDS * 1000));
     }
 
     /** What each area pays back for these stakes if it wins: z and x 1:1, ping its multiple. */

@@ -340,6 +340,10 @@ public class WrSlotRoom extends StubRoom {
             } else if (s.win > 0 && (second == null || s.win > second.win)) {
                 second = s;
             }
+        }
+        // the pair's prizes come out of the pool too, before anyone is told the pool
+        pool -= prize(first) + prize(second);
+        for (Seat s : seats) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             write(out, roundHead(s));
             write(out, lamps);
@@ -370,10 +374,9 @@ public class WrSlotRoom extends StubRoom {
     }
 
     private void sendPair(Seat first, Seat second) {
-        int firstPrize = first.win / 10;
-        int secondPrize = second == null ? 0 : second.win / 10;
+        int firstPrize = prize(first);
+        int secondPrize = prize(second);
         first.score += firstPrize;
-        pool -= firstPrize + secondPrize;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, ints(first.player.getId()));
         write(out, ByteReader.toFixedBytes(first.player.getNickName(), 32));
@@ -387,6 +390,11 @@ public class WrSlotRoom extends StubRoom {
             s.client.send(6201, out.toByteArray());
         }
         notice(1, first.player.getId(), "恭喜 " + first.player.getNickName() + " 获得奖金 " + firstPrize);
+    }
+
+    /** A pair winner's prize: a tenth of the round's win; none without a winner. */
+    private static int prize(Seat s) {
+        return s == null ? 0 : s.win / 10;
     }
 
     static byte[] ints(int... values) {

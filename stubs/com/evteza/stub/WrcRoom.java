@@ -2,7 +2,7 @@
  * Stand-in for the Wrc room's game server (WrcActivity, ids 7xxx): three tables, each running
  * rounds on a timer (waiting, bets, deal and show of five seats' cards, banker against seats 1 to
  * 4) with a dealer queue; it answers enter and moves, bets, dealer apply and cancel, coins for
- * gems, the table and player lists, partner invites and voices from its own state. Bodies are
+ * gems, the table and player lists, partner invites, voices and emojis from its own state. Bodies are
  * written with the app's ByteUtils in the order the client's wrc.message classes read them.
  */
 package com.evteza.stub;
@@ -25,9 +25,10 @@ import java.util.Set;
 
 public class WrcRoom extends StubRoom {
     static final int ENTER = 7001, BET = 7002, DEALER = 7003, BUY = 7004, INVITE = 7005, VOICE = 7006,
-            ROOM_LIST = 7007, PLAYER_LIST = 7008;
+            ROOM_LIST = 7007, PLAYER_LIST = 7008, EMOJI = 7009;
     static final int ENTER_REPLY = 7101, TABLE_INFO = 7102, DEAL = 7103, RANK = 7104, BET_REPLY = 7105,
-            DEALER_REPLY = 7106, SHOP = 7107, ROOMS = 7108, PLAYERS = 7109, INVITE_REPLY = 7110, VOICE_NOTIFY = 7111;
+            DEALER_REPLY = 7106, SHOP = 7107, ROOMS = 7108, PLAYERS = 7109, INVITE_REPLY = 7110, VOICE_NOTIFY = 7111,
+            EMOJI_NOTIFY = 7112;
     /** Odds of hand types 1..7, as the client's ChipPainter.ODDS. */
     static final int[] ODDS = {1, 1, 2, 3, 4, 5, 5};
     /** Coin packages 1..3 (ChargeDialog): gem price, coins, bonus coins. */
@@ -312,6 +313,17 @@ public class WrcRoom extends StubRoom {
             if (t != null) {
                 for (StubClient other : t.clients()) {
                     other.send(VOICE_NOTIFY, body);
+                }
+            }
+            break;
+        case EMOJI:
+            // the emoji goes on to the table with its sender's name before it
+            if (t != null) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                put(out, ByteReader.toFixedBytes(server.player(c.getUserId()).getNickName(), 32));
+                put(out, body);
+                for (StubClient other : t.clients()) {
+                    other.send(EMOJI_NOTIFY, out.toByteArray());
                 }
             }
             break;

@@ -12,7 +12,8 @@ import com.evteza.GoldenFlower.game.ScreenScaler;
 public final class VCRHintPanel {
     private static final String[] LINES = {
             "帮助",
-            "下注时间内先选筹码（1万、10万、99万），再点庄、闲或平下注。",
+            "下注时间内先选筹码（1万、10万、99万），",
+            "再点庄、闲或平下注。",
             "每局第一次下注需有10万金币。",
             "开奖时先亮庄家牌，再亮闲家牌，按牌型比大小结算。",
             "平按倍数赔付。金币不足时可用宝石购买金币。",
@@ -49,7 +50,7 @@ public final class VCRHintPanel {
         paint.setColor(0xFFFFFFFF);
         for (int i = 0; i < LINES.length; i++) {
             paint.setTextSize(ScreenScaler.scaleX(i == 0 ? 22 : 15));
-            activity.getLayoutHelper().drawText(LINES[i], 400.0f, 90.0f + i * 44, canvas, paint);
+            activity.getLayoutHelper().drawText(LINES[i], 400.0f, 90.0f + i * 40, canvas, paint);
         }
     }
 }

@@ -54,7 +54,10 @@ public final class PairView {
         if (this.shownMillis >= 0) {
             WrSlotController.box(canvas, paint, 120, 190, 420, 40, 0xFFB71C1C);
             paint.setColor(0xFFFFFFFF);
-            this.activity.getRenderer().drawText(this.activity.getString(R.string.wrslot_pair, this.first.getName(), this.first.getScore(), this.second.getName(), this.second.getScore()), 130.0F, 217.0F, canvas, paint);
+            // a 6201 with one winner leaves the second name empty
+            String text = this.second.getName().isEmpty() ? this.activity.getString(R.string.wrslot_pair_one, this.first.getName(), this.first.getScore())
+                    : this.activity.getString(R.string.wrslot_pair, this.first.getName(), this.first.getScore(), this.second.getName(), this.second.getScore());
+            this.activity.getRenderer().drawText(text, 130.0F, 217.0F, canvas, paint);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.evteza.GoldenFlower.wrc;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,6 +57,18 @@ public final class WrcChatEmojiReLayout extends RelativeLayout {
 			GridView grid = new GridView(getContext());
 			grid.setNumColumns(PAGE_SIZE + 1);
 			grid.setAdapter(new EmojiAdapter(getContext(), items));
+			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					// Only an emoji cell carries its item (EmojiAdapter); delete and blank cells send nothing.
+					Object item = view.findViewById(R.id.iv_wrc_face_item).getTag();
+					if (item instanceof EmojiItem) {
+						// The chat dialog wraps the room's activity in its theme.
+						WrcActivity activity = (WrcActivity) ((ContextWrapper) getContext()).getBaseContext();
+						activity.getGame().getProtocol().sendEmoji(((EmojiItem) item).text);
+					}
+				}
+			});
 			pageViews.add(grid);
 		}
 		pageViews.add(new View(getContext()));

@@ -210,6 +210,9 @@ final class WrcMessageHandler extends Handler {
 		case 36:
 			Toast.makeText(this.activity.context, "手机内存不足，加载图片失败", Toast.LENGTH_LONG).show();
 			break;
+		case 37:
+			Toast.makeText(this.activity.context, (String) message.obj, Toast.LENGTH_SHORT).show();
+			break;
 		default:
 			break;
 		}

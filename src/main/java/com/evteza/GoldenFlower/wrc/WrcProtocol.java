@@ -10,6 +10,8 @@ import com.evteza.GoldenFlower.wrc.message.BuyRequest;
 import com.evteza.GoldenFlower.wrc.message.DealNotify;
 import com.evteza.GoldenFlower.wrc.message.DealerReply;
 import com.evteza.GoldenFlower.wrc.message.DealerRequest;
+import com.evteza.GoldenFlower.wrc.message.EmojiNotify;
+import com.evteza.GoldenFlower.wrc.message.EmojiRequest;
 import com.evteza.GoldenFlower.wrc.message.EnterReply;
 import com.evteza.GoldenFlower.wrc.message.EnterRequest;
 import com.evteza.GoldenFlower.wrc.message.InviteReply;
@@ -64,6 +66,7 @@ public final class WrcProtocol implements NetListener {
 		net.registerPacket(PlayerListReply.ID, PlayerListReply.class);
 		net.registerPacket(InviteReply.ID, InviteReply.class);
 		net.registerPacket(VoiceNotify.ID, VoiceNotify.class);
+		net.registerPacket(EmojiNotify.ID, EmojiNotify.class);
 		net.addListener(this);
 	}
 
@@ -174,8 +177,9 @@ public final class WrcProtocol implements NetListener {
 			break;
 		}
 		case ShopReply.ID:
-			shopReply = (ShopReply) packet;
-			if (shopReply.getResult() == 0) {
+			// only a purchase that went through is kept for handler code 13 to read
+			if (((ShopReply) packet).getResult() == 0) {
+				shopReply = (ShopReply) packet;
 				game.getSelf().setCoins(shopReply.getTotalCoins());
 				GameApplication.getInstance().setGems(shopReply.getGems());
 				handler.sendEmptyMessage(13);
@@ -198,6 +202,11 @@ public final class WrcProtocol implements NetListener {
 		case VoiceNotify.ID:
 			activity.voicePlayer.play(((VoiceNotify) packet).getVoice());
 			break;
+		case EmojiNotify.ID: {
+			EmojiNotify e = (EmojiNotify) packet;
+			handler.obtainMessage(37, activity.getString(R.string.wrc_emoji_chat, e.getName(), e.getText())).sendToTarget();
+			break;
+		}
 		default:
 			break;
 		}
@@ -237,6 +246,10 @@ public final class WrcProtocol implements NetListener {
 
 	final void sendVoice(byte[] voice) {
 		send(new VoiceRequest(voice));
+	}
+
+	final void sendEmoji(CharSequence text) {
+		send(new EmojiRequest(text));
 	}
 
 	/** Asks for a list that has no request body: the rooms or the players. */

@@ -22,6 +22,8 @@ public final class WrcTable {
 	private int phase;
 	private int remainingRounds;
 	private String bankerName = "";
+	/** From the show's start until it has gone round the seats or the next bets open. */
+	private boolean showing;
 
 	WrcTable(WrcActivity activity, WrcGame game) {
 		this.activity = activity;
@@ -33,11 +35,16 @@ public final class WrcTable {
 		TableInfo t = game.getProtocol().getTableInfo();
 		if (t.getState() != phase) {
 			phase = t.getState();
+			showing &= phase != 2;
 			game.setState(PHASES[phase]);
 			game.getTimerView().setState(PHASES[phase], t.getSeconds());
 		}
-		remainingRounds = t.getRemainingRounds();
-		bankerName = t.getBankerName();
+		// The server counts the banker's round at its show, this screen when its show has gone
+		// round the seats (SeatManager.nextSeat): the banker and count sent during the show wait.
+		if (!showing) {
+			remainingRounds = t.getRemainingRounds();
+			bankerName = t.getBankerName();
+		}
 		game.getBankerQueue().update(t);
 		game.getSeatSelectPanel().updateSeats(game.getBankerQueue().getEntries());
 		game.getBetArea().setBets(t.getAreaTotals(), t.getSelfBets());
@@ -50,6 +57,7 @@ public final class WrcTable {
 
 	final void setRemainingRounds(int remainingRounds) {
 		this.remainingRounds = remainingRounds;
+		showing = false;
 	}
 
 	/** The deal: every seat gets its three cards and its card type. */
@@ -65,6 +73,7 @@ public final class WrcTable {
 	/** The show: the odds and results of seats 1 to 4. */
 	public final void showCards() {
 		RankReply r = game.getProtocol().getRankReply();
+		showing = true;
 		game.getSeatManager().dealCards(r);
 		game.getSeatManager().setScores(r.getScores());
 	}

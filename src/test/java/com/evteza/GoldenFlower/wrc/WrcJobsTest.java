@@ -301,6 +301,40 @@ public class WrcJobsTest {
 	}
 
 	@Test
+	public void job8EmojiPickedGoesToTheOtherPlayersAtTheTable() throws Exception {
+		open();
+		try (java.net.Socket other = new java.net.Socket("127.0.0.1", GameApplication.getInstance().getRoom("WrcActivity").getPort())) {
+			other.setSoTimeout(5000);
+			byte[] enter = new com.evteza.GoldenFlower.wrc.message.EnterRequest(10002, game.getRoom().getId()).toBytes();
+			other.getOutputStream().write(com.evteza.utils.ByteUtils.int2Bytes(enter.length, 4));
+			other.getOutputStream().write(com.evteza.utils.ByteUtils.int2Bytes(7001, 4));
+			other.getOutputStream().write(enter);
+			java.io.DataInputStream in = new java.io.DataInputStream(other.getInputStream());
+			menu(R.id.bt_wrc_menu_chat);
+			android.widget.GridView grid = (android.widget.GridView) ((WrcChatEmojiReLayout) activity.chatDialog.findViewById(R.id.rl_wrc_emoji)).pageViews.get(1);
+			for (int cell : new int[] {6, 0, 1}) {
+				grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
+			}
+			String[] shown = new String[2];
+			for (int n = 0; n < 2;) {
+				byte[] head = new byte[8];
+				in.readFully(head);
+				com.evteza.GoldenFlower.util.ByteReader h = new com.evteza.GoldenFlower.util.ByteReader(head);
+				byte[] body = new byte[h.readInt()];
+				in.readFully(body);
+				if (h.readInt() == 7112) {
+					com.evteza.GoldenFlower.util.ByteReader b = new com.evteza.GoldenFlower.util.ByteReader(body);
+					shown[n++] = b.readString(32) + "：" + b.readString(32);
+				}
+			}
+			String name = GameApplication.getInstance().getNickName();
+			assertEquals(name + "：[微笑]", shown[0]);
+			assertEquals(name + "：[大笑]", shown[1]);
+			assertTrue(until(() -> ShadowToast.showedToast(shown[0]) && ShadowToast.showedToast(shown[1]), 3000));
+		}
+	}
+
+	@Test
 	public void job9VoiceStopsAtItsLimitAndPlaysBack() throws Exception {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0));
