@@ -75,6 +75,7 @@ public class ResponseRulesTest {
 				+ "'free-mode':false,tips:t,alert:a,emsg:e5}");
 		assertEquals(2, config.getLevel());
 		assertEquals("e5", config.getErrorMessage());
+		assertEquals("e10", parse(new RoomConfigResponse(), "{succ:1,emsg:e10}").getErrorMessage());
 		assertEquals("e6", parse(new RoomGradeResponse(), "{succ:1,emsg:e6}").getErrorMessage());
 		assertEquals("e7", parse(new SlotResultResponse(), "{succ:1,emsg:e7}").getErrorMessage());
 		SmsDownloadResponse sms = parse(new SmsDownloadResponse(), "{succ:1,emsg:e8}");

@@ -36,14 +36,12 @@ public final class GameSoundPlayer {
     }
 
     /**
-     * Does nothing unless loading finished, so a release before that leaves the pool untouched.
+     * Releases the pool also while sounds still load; later loads into it do nothing.
      */
     public final void release() {
-        if (this.enabled) {
-            this.enabled = false;
-            this.soundPool.release();
-            this.soundIds.clear();
-        }
+        this.enabled = false;
+        this.soundPool.release();
+        this.soundIds.clear();
     }
 
     public final void stopSound(int streamId) {

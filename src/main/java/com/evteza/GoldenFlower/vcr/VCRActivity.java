@@ -386,7 +386,7 @@ public class VCRActivity extends BaseActivity implements
     public final void exitActivity(int i) {
         if (!this.exiting) {
             this.exiting = true;
-            if (this.gameController.isPlaying()) {
+            if (this.gameController != null && this.gameController.isPlaying()) {
                 if (this.gameController.getTimer() != null) {
                     this.gameController.getTimer().stop();
                 }

@@ -7,7 +7,7 @@ import com.evteza.GoldenFlower.GameApplication;
 
 public final class VCRSoundPlayer
 {
-    boolean loaded;
+    volatile boolean loaded;
     SoundPool soundPool;
     SparseIntArray soundIds;
     VCRActivity activity;
@@ -46,10 +46,8 @@ public final class VCRSoundPlayer
         this.soundPool.autoPause();
     }
     
+    /** Also while the loader runs: its later loads into the released pool do nothing. */
     public final void release() {
-        if (!this.loaded) {
-            return;
-        }
         this.loaded = false;
         this.soundPool.release();
     }

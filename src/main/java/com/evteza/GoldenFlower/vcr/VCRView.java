@@ -75,7 +75,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 	}
 
 	public void run() {
-		while (running) {
+		while (running && drawThread == Thread.currentThread()) {
 			Date date = new Date();
 			if (activity != null) {
 				VcrGameController control = activity.getGameController();
@@ -128,7 +128,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// A new thread starts on every surface creation. A previous one stops once it sees running
-		// false.
+		// false or that it is no longer drawThread.
 		running = true;
 		drawThread = new Thread(this, "VCR Thread!!!");
 		drawThread.start();

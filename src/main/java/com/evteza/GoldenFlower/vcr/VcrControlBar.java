@@ -70,14 +70,13 @@ public final class VcrControlBar {
          this.textPaint.getTextBounds(text, 0, length, this.textBounds);
          int width = this.textBounds.width();
          int height = this.textBounds.height();
-         // Once a prefix wider than 310 pixels is found, the method returns without changing the
-         // current message.
+         // A text wider than 310 pixels is cut before the first character that takes it past 310.
          if(width > 310) {
             for(int end = 1; end < length; ++end) {
                this.textPaint.getTextBounds(text, 0, end, this.textBounds);
                if(this.textBounds.width() > 310) {
-                  text.substring(0, end);
-                  return;
+                  text = text.substring(0, end - 1);
+                  break;
                }
             }
          }

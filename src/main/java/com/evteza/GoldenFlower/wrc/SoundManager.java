@@ -48,10 +48,8 @@ public final class SoundManager {
 	}
 	
 	public final void release() {
-		if (loaded) {
-			loaded = false;
-			soundPool.release();
-			soundIds.clear();
-		}
+		loaded = false;
+		soundPool.release();
+		soundIds.clear();
 	}
 }

@@ -30,18 +30,17 @@ public final class RoomConfigResponse extends BaseResponse {
 	public void parse(JSONObject json) {
 		super.parse(json);
 		try {
-			// If a failure reply lacks any of the config keys, parsing throws before emsg is read,
-			// and errorMessage keeps its old value.
+			// emsg is read first, so a failure reply without the config keys still carries it.
 			code = json.getInt("succ");
+			if (0 != code) {
+				errorMessage = json.getString("emsg");
+			}
 			maxWager = json.getInt("maxWager");
 			level = json.getInt("level");
 			gradeTip = json.getString("gradeTip");
 			freeMode = json.getBoolean("free-mode");
 			tips = json.getString("tips");
 			alert = json.getString("alert");
-			if (0 != code) {
-				errorMessage = json.getString("emsg");
-			}
 
 		} catch (Exception e) {
 			e.printStackTrace();

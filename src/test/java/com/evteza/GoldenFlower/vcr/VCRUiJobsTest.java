@@ -203,6 +203,14 @@ public class VCRUiJobsTest {
         File cached = new File(DemoConstants.voice_path, new File(voice.getRichUrl().substring(5)).getName() + ".amr");
         assertFalse(cached.exists());
         button.performClick();
+        // a second tap while the download is not yet reported neither downloads nor plays again
+        while (!cached.exists()) {
+            Thread.sleep(10);
+        }
+        button.performClick();
+        java.lang.reflect.Field player = activity.chatAdapter.getClass().getDeclaredField("audioAmrFilePlayService");
+        player.setAccessible(true);
+        assertFalse(((com.fenberix.live.sdk.media.voice.AudioAmrFilePlayService) player.get(activity.chatAdapter)).isPlaying());
         assertTrue(until(cached::exists));
         android.graphics.drawable.AnimationDrawable playing = (android.graphics.drawable.AnimationDrawable) button.getCompoundDrawables()[0];
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -22,7 +22,9 @@ import com.fenberix.live.sdk.media.voice.VoicePlayCompletionListener;
 import com.zrspysz.mv.dz.R;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Set;
 
 /**
  * 消息事件Adapter
@@ -48,6 +50,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * One player is shared by all rows, so only one clip can play at a time.
 	 */
 	AudioAmrFilePlayService audioAmrFilePlayService = new AudioAmrFilePlayService();
+	/** Cache paths of the voice clips whose download is still running. */
+	private final Set<String> downloading = new HashSet<String>();
 	public ChatMessageAdapter(final Context context, LinkedList listItems) {
 		yellow = context.getResources().getColor(R.color.live_sdk_yellow);
 		white =  context.getResources().getColor(R.color.live_sdk_white);
@@ -112,10 +116,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.live_sdk_txt_message_left.setVisibility(View.VISIBLE);
 				holder.live_sdk_iv_picture_left.setVisibility(View.GONE);
 				String nickName = message.getNickname();
-				// A blank or null nickname leaves the nickname field as it was. When one is set,
-				// it is shown with a trailing colon.
+				// A blank or null nickname empties the nickname field. When one is set, it is
+				// shown with a trailing colon.
 				if(nickName!=null && nickName.trim().length()>0)
 					holder.live_sdk_txt_nickname_left.setText(nickName+":");
+				else
+					holder.live_sdk_txt_nickname_left.setText("");
 				holder.live_sdk_txt_message_left.setText(message.getMessage());
 			}else if (message.getMessageType() == 1){
 				holder.live_sdk_btn_voice_left.setVisibility(View.VISIBLE);
@@ -125,6 +131,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 				String nickName = message.getNickname();
 				if(nickName!=null && nickName.trim().length()>0)
 					holder.live_sdk_txt_nickname_left.setText(nickName+":");
+				else
+					holder.live_sdk_txt_nickname_left.setText("");
 				String voiceUrl = message.getRichUrl();
 				// The click listener and duration are only attached when the voice URL is
 				// non-blank.
@@ -146,6 +154,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.live_sdk_txt_message_left.setText(systemNoticeMsg);
 			if(tipNickName!=null && tipNickName.trim().length()>0)
 				holder.live_sdk_txt_nickname_left.setText(tipNickName+":");
+			else
+				holder.live_sdk_txt_nickname_left.setText("");
 			break;
 		default:
 			break;
@@ -183,6 +193,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// does not fetch it again.
 				String amrPath = DemoConstants.voice_path + File.separator+ FileUtil.getNewFileNameByUrl(voiceUrl)+".amr";
 				File divoFile = new File(amrPath);
+				// A tap while this clip is still downloading leaves the running download to play it.
+				if (downloading.contains(amrPath)) {
+					return;
+				}
 				if(divoFile.exists()){
 					audioAmrFilePlayService.playAudio(amrPath,new VoicePlayCompletionListener() {
 						
@@ -201,6 +215,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					 // When there is no cached copy, the clip is fetched first. Result code 1
 					 // treats result as the saved file path and plays it. Any other code deletes
 					 // whatever is at result and stops the animation.
+					 downloading.add(amrPath);
 					 new FileDownloadThread("1", voiceUrl,amrPath, new OnDownloadListener() {
 						@Override
 						public void onDownloadProgress(String msgId, int downloaded, int total, int msgType) {
@@ -208,6 +223,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 						}
 						@Override
 						public void onDownloadFinished(int resultCode, String msgId,String result, int msgType) {
+							downloading.remove(result);
 							switch (resultCode) {
 							case 1:
 								Log.d(TAG,"语音留言下载成功："+result);

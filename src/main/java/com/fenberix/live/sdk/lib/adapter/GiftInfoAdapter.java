@@ -80,9 +80,10 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener{
 		holder.clear();
 		final GiftInfo info = (GiftInfo)mList.get(position);
 		holder.txt_gift_name.setText(info.getName());
-		// Node "1" rows show the parent marker and the text 选择类型 in place of a price. The
-		// selection highlight is only updated for other rows.
+		// Node "1" rows show the parent marker and the text 选择类型 in place of a price, and are
+		// never highlighted.
 		if("1".equals(info.getNode())) {
+			holder.live_sdk_layout_gift_item.setSelected(false);
 			holder.iv_parent_icon.setVisibility(View.VISIBLE);
 			holder.txt_gift_price.setText("选择类型");
 		}else {
@@ -168,8 +169,10 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener{
 
 		default:
 			Log.d(TAG, "礼物icon下载失败：" + result);
-			// A failed download removes the file at result and triggers no refresh.
+			// A failed download removes the file at result and triggers no refresh; the next bind
+			// of the row tries again.
 			FileUtil.deleteDownloadFile(result);
+			((GiftInfo) mList.get(position)).iconDownloadState = 0;
 			break;
 		}
 	}
