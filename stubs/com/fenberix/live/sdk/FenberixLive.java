@@ -216,14 +216,6 @@ public class FenberixLive {
 		});
 	}
 
-	public void roomGift(final UserGiveGiftNotify notify) {
-		post(new Runnable() {
-			public void run() {
-				listener.onRoomGiftMessageNotify(notify);
-			}
-		});
-	}
-
 	/** The anchor's stream went on or off; off carries the still picture's URL. */
 	public void roomVideoState(final boolean on, final String pictureUrl) {
 		post(new Runnable() {

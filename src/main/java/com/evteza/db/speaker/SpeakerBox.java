@@ -37,10 +37,6 @@ public final class SpeakerBox {
 		return this;
 	}
 
-	public SpeakerMode getMode() {
-		return mode;
-	}
-
 	public void bindActivity(Activity activity) {
 		this.activity = activity;
 	}

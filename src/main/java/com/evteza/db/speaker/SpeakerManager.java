@@ -23,8 +23,4 @@ public final class SpeakerManager {
 	public void register(String name, SpeakerBox box) {
 		boxes.put(name, box);
 	}
-
-	public SpeakerBox getBox(String name) {
-		return boxes.get(name);
-	}
 }

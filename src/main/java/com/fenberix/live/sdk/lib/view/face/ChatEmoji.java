@@ -1,17 +1,15 @@
 package com.fenberix.live.sdk.lib.view.face;
 
 /**
- * One emoji of the table: its picture's drawable id, its text code (e.g. "/f001") and its name.
+ * One emoji of the table: its picture's drawable id and its text code (e.g. "/f001").
  */
 public class ChatEmoji {
 	private int id;
 	private String character;
-	private String faceName;
 
-	public ChatEmoji(int id, String character, String faceName) {
+	public ChatEmoji(int id, String character) {
 		this.id = id;
 		this.character = character;
-		this.faceName = faceName;
 	}
 
 	public int getId() {
@@ -20,9 +18,5 @@ public class ChatEmoji {
 
 	public String getCharacter() {
 		return character;
-	}
-
-	public String getFaceName() {
-		return faceName;
 	}
 }

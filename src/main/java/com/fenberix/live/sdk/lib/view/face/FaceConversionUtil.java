@@ -49,7 +49,7 @@ public class FaceConversionUtil {
 				}
 				int id = context.getResources().getIdentifier(parts[0], "drawable", context.getPackageName());
 				if (id != 0) {
-					emojis.add(new ChatEmoji(id, parts[1], parts[0]));
+					emojis.add(new ChatEmoji(id, parts[1]));
 					faceIds.put(parts[1], id);
 				}
 			}
