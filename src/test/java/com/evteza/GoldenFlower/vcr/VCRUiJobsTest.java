@@ -357,7 +357,7 @@ public class VCRUiJobsTest {
     @Test
     public void job11_controlBarHelpAndSpeaker() throws Exception {
         open();
-        assertTrue(until(() -> activity.getGameController().getHelpPanel() != null));
+        assertTrue(until(() -> activity.getGameController().getActionSender() != null));
         tap(770, 20);
         assertTrue(activity.getGameController().getHelpPanel().isShowing());
         tap(400, 20);
