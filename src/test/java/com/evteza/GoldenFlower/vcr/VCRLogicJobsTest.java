@@ -204,6 +204,16 @@ public class VCRLogicJobsTest {
 
     @Test
     public void betRefusalsToastAndOfferGold() throws Exception {
+        // an earlier test's bet is paid at its round's settlement; the account is set after it
+        open();
+        assertTrue(until(() -> {
+            try {
+                return (Boolean) field(ctrl.getResultPanel(), "shown");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 30000));
+        activity.finishToLobby();
         me().setCoins(50000);
         open();
         assertTrue(until(this::betting, 30000));
@@ -220,7 +230,7 @@ public class VCRLogicJobsTest {
         assertTrue(until(() -> ctrl.getState() == VCRState.OPEN, 30000));
         tap(491, 263);
         assertTrue(ShadowToast.showedToast("现在是非下注时间，请等待下注时间再下注！"));
-        // no refused bet took coins; the draw may pay out an earlier test's bet of this account
+        // no refused bet took coins
         assertTrue(me().getCoins() >= 150000);
     }
 
