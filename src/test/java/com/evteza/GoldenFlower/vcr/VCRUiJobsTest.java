@@ -210,8 +210,9 @@ public class VCRUiJobsTest {
         button.performClick();
         java.lang.reflect.Field player = activity.chatAdapter.getClass().getDeclaredField("audioAmrFilePlayService");
         player.setAccessible(true);
-        assertFalse(((com.fenberix.live.sdk.media.voice.AudioAmrFilePlayService) player.get(activity.chatAdapter)).isPlaying());
-        assertTrue(until(cached::exists));
+        com.fenberix.live.sdk.media.voice.AudioAmrFilePlayService service = (com.fenberix.live.sdk.media.voice.AudioAmrFilePlayService) player.get(activity.chatAdapter);
+        assertFalse(service.isPlaying());
+        assertTrue(until(service::isPlaying));
         android.graphics.drawable.AnimationDrawable playing = (android.graphics.drawable.AnimationDrawable) button.getCompoundDrawables()[0];
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(playing.isRunning());
