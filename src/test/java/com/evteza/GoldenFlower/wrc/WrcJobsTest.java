@@ -176,15 +176,16 @@ public class WrcJobsTest {
 	public void job2RoundsShowTheFiveSeatsInTurn() throws Exception {
 		open();
 		SeatManager seats = game.getSeatManager();
+		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(activity.getSoundManager().soundPool);
 		assertTrue(bet(0, null));
+		// the countdown ticks while bets are open
+		assertTrue(until(() -> pool.wasResourcePlayed(R.raw.wrc_time), 8000));
 		assertTrue(until(() -> game.getState() == WrcState.STATE_OPEN, 8000));
 		assertTrue(until(() -> (Integer) uncheck(() -> field(seats.getSeat(4), "state")) == 4, 20000));
 		for (int i = 1; i < 5; i++) {
 			assertEquals(4, field(seats.getSeat(i), "state"));
 		}
-		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(activity.getSoundManager().soundPool);
 		assertTrue(pool.wasResourcePlayed(R.raw.wrc_s_win) || pool.wasResourcePlayed(R.raw.wrc_s_lose));
-		assertTrue(pool.wasResourcePlayed(R.raw.wrc_time));
 	}
 
 	private interface Thrower {
