@@ -230,8 +230,7 @@ public class VCRLogicJobsTest {
         assertTrue(until(() -> ctrl.getState() == VCRState.OPEN, 30000));
         tap(491, 263);
         assertTrue(ShadowToast.showedToast("现在是非下注时间，请等待下注时间再下注！"));
-        // no refused bet took coins
-        assertTrue(me().getCoins() >= 150000);
+        assertEquals(150000, me().getCoins());
     }
 
     @Test
