@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.evteza.GoldenFlower.game.ActionCallback2;
+import com.evteza.GoldenFlower.game.ActionCallback;
 
 /**
  * Shows one hand: its three cards turn face up one after the other, then the hand-type image
@@ -19,7 +19,7 @@ public final class CardAnimator {
     private int x;
     private int y;
     private Bitmap typeBitmap;
-    private ActionCallback2 callback;
+    private ActionCallback callback;
     private int frame;
     private Rect src = new Rect();
     private Rect dst = new Rect();
@@ -31,7 +31,7 @@ public final class CardAnimator {
         this.y = y;
     }
 
-    public final void start(byte handType, ActionCallback2 callback) {
+    public final void start(byte handType, ActionCallback callback) {
         this.typeBitmap = activity.getGameController().getBetZones().getChipImage(handType);
         this.callback = callback;
         this.frame = 0;
@@ -43,7 +43,7 @@ public final class CardAnimator {
         if (frame % FLIP_FRAMES == 0 && frame / FLIP_FRAMES < 3)
             group.setFaceUp(frame / FLIP_FRAMES, true);
         if (++frame == 3 * FLIP_FRAMES + GROW_FRAMES) {
-            ActionCallback2 done = callback;
+            ActionCallback done = callback;
             callback = null;
             done.onAction();
         }

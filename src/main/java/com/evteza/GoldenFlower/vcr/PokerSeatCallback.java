@@ -1,11 +1,11 @@
 package com.evteza.GoldenFlower.vcr;
 
-import com.evteza.GoldenFlower.game.ActionCallback2;
+import com.evteza.GoldenFlower.game.ActionCallback;
 
 /**
  * Moves the card group to state 3 when its animation ends.
  */
-final class PokerSeatCallback implements ActionCallback2 {
+final class PokerSeatCallback implements ActionCallback {
 	final PokerCardGroup seat;
 
 	PokerSeatCallback(PokerCardGroup _seat) {

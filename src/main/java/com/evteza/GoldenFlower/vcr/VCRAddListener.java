@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.vcr;
 
-import com.evteza.GoldenFlower.game.ActionCallback2;
+import com.evteza.GoldenFlower.game.ActionCallback;
 
-final class VCRAddListener implements ActionCallback2
+final class VCRAddListener implements ActionCallback
 {
     final VcrGameController logic;
     

@@ -3,7 +3,7 @@ package com.evteza.GoldenFlower.wrc;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.evteza.GoldenFlower.game.ActionCallback2;
+import com.evteza.GoldenFlower.game.ActionCallback;
 
 /**
  * A seat's show: its three cards turn face up one every 6 frames, then the card-type image drops
@@ -15,7 +15,7 @@ public final class CardTypeAnimation {
 	private int posX;
 	private int posY;
 	private byte cardType;
-	private ActionCallback2 callback;
+	private ActionCallback callback;
 	private int frame;
 
 	public CardTypeAnimation(WrcActivity activity, SeatCards seat, int x, int y) {
@@ -25,7 +25,7 @@ public final class CardTypeAnimation {
 		this.posY = y;
 	}
 
-	public final void start(byte cardType, ActionCallback2 callback) {
+	public final void start(byte cardType, ActionCallback callback) {
 		this.cardType = cardType;
 		this.callback = callback;
 		this.frame = 0;
@@ -41,7 +41,7 @@ public final class CardTypeAnimation {
 		}
 		frame++;
 		if (frame >= 24) {
-			ActionCallback2 c = callback;
+			ActionCallback c = callback;
 			callback = null;
 			c.onAction();
 		}

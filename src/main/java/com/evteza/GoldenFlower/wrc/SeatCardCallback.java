@@ -1,8 +1,8 @@
 package com.evteza.GoldenFlower.wrc;
 
-import com.evteza.GoldenFlower.game.ActionCallback2;
+import com.evteza.GoldenFlower.game.ActionCallback;
 
-final class SeatCardCallback implements ActionCallback2 {
+final class SeatCardCallback implements ActionCallback {
 	final SeatCards seatCards;
 	
 	SeatCardCallback(SeatCards seatCards) {

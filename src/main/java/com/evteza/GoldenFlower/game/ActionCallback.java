@@ -3,6 +3,6 @@ package com.evteza.GoldenFlower.game;
 /**
  * Called once when an animation or action ends.
  */
-public interface ActionCallback2 {
+public interface ActionCallback {
 	void onAction();
 }
