@@ -44,10 +44,10 @@ import java.util.EnumSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1-5 of the video room, each from the real VCRActivity against the stand-in server. */
+/** The video room's rounds, bets, buys and profiles, each from the real VCRActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VCRLogicJobsTest {
+public class VCRLogicTest {
     private static GameServer server;
     private VCRActivity activity;
     private VcrGameController ctrl;
@@ -118,7 +118,7 @@ public class VCRLogicJobsTest {
     }
 
     @Test
-    public void job1_loginFillsStripAndFirstRoundEndsLoading() throws Exception {
+    public void loginFillsStripAndFirstRoundEndsLoading() throws Exception {
         open();
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
         assertEquals(me().getNickName(), field(ctrl.getPlayerInfoPanel(), "name"));
@@ -128,7 +128,7 @@ public class VCRLogicJobsTest {
     }
 
     @Test
-    public void job2_roundsMoveStateShowHandsResultAndPiles() throws Exception {
+    public void roundsMoveStateShowHandsResultAndPiles() throws Exception {
         open();
         assertTrue(until(this::betting, 30000));
         // a second connection of the same account bets 1万 twice on area 1: the room pushes 4300 here,
@@ -183,7 +183,7 @@ public class VCRLogicJobsTest {
     }
 
     @Test
-    public void job3_chosenChipOnAreaIsBetAndConfirmed() throws Exception {
+    public void chosenChipOnAreaIsBetAndConfirmed() throws Exception {
         open();
         assertTrue(until(this::betting, 30000));
         tap(PokerTable.LEFT + PokerTable.WIDTH + 30, 380);
@@ -234,7 +234,7 @@ public class VCRLogicJobsTest {
     }
 
     @Test
-    public void job4_buyGoldForGemsAndUnpaidSms() throws Exception {
+    public void buyGoldForGemsAndUnpaidSms() throws Exception {
         me().setGems(20);
         open();
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
@@ -260,7 +260,7 @@ public class VCRLogicJobsTest {
     }
 
     @Test
-    public void job5_ownProfileIsModalAndAddsFan() throws Exception {
+    public void ownProfileIsModalAndAddsFan() throws Exception {
         open();
         assertTrue(until(() -> ctrl.getState() != VCRState.LOADING, 20000));
         tap(480, 400);

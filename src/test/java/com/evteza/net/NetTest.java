@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetJobsTest {
+public class NetTest {
 	private GameServer server;
 
 	private int self;
@@ -43,7 +43,7 @@ public class NetJobsTest {
 		self = GameApplication.getInstance().getUserId();
 	}
 
-	/** Job 1: the stand-in's GetUserInfoRsp, parsed by UserInfoResponse. */
+	/** the stand-in's GetUserInfoRsp, parsed by UserInfoResponse. */
 	@Test
 	public void userInfoReplyParsesIntoTheProfile() {
 		Replies replies = new Replies();
@@ -62,7 +62,7 @@ public class NetJobsTest {
 		assertEquals("这家伙很屌丝，什么都没留下！", info.getSign());
 	}
 
-	/** Job 2: a reply that arrives after cancelUserInfoRequest reaches nobody. */
+	/** a reply that arrives after cancelUserInfoRequest reaches nobody. */
 	@Test
 	public void cancelDropsTheLateReply() {
 		Replies cancelled = new Replies();
@@ -74,7 +74,7 @@ public class NetJobsTest {
 		assertEquals(0, cancelled.size());
 	}
 
-	/** Job 2: a gift purchase takes the price from the balance, or fails when it is short. */
+	/** a gift purchase takes the price from the balance, or fails when it is short. */
 	@Test
 	public void giftPurchasePaysOrFailsWhenShort() throws Exception {
 		StubPlayer player = server.player(self);
@@ -98,7 +98,7 @@ public class NetJobsTest {
 		assertEquals("AuthFailRsp", replies.get(2).getType());
 	}
 
-	/** Job 3: connect, SOCK_CONNECT, send(), a registered reply on the main thread, SOCK_CLOSE. */
+	/** connect, SOCK_CONNECT, send(), a registered reply on the main thread, SOCK_CLOSE. */
 	@Test
 	public void roomConnectionRoundTrip() throws Exception {
 		JSONObject settings = new JSONObject().put("user", new JSONObject().put("userId", self))

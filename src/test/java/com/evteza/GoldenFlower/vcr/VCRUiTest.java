@@ -51,10 +51,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 6-12 of the video room (chat, voice, emoji, gifts, video, control bar, sounds), from the real VCRActivity. */
+/** The video room's chat, voice, emoji, gifts, video, control bar and sounds, from the real VCRActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class VCRUiJobsTest {
+public class VCRUiTest {
     private static GameServer server;
     private ActivityController<VCRActivity> controller;
     private VCRActivity activity;
@@ -138,7 +138,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job6_textChatShowsOwnAndRoomLinesAndKeeps21() throws Exception {
+    public void textChatShowsOwnAndRoomLinesAndKeeps21() throws Exception {
         open();
         send("  你好  ");
         assertEquals("你好", live.getSentTexts().get(0));
@@ -174,7 +174,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job7_voiceIsRecordedSentShownAndPlayed() throws Exception {
+    public void voiceIsRecordedSentShownAndPlayed() throws Exception {
         open();
         click(R.id.live_sdk_btn_voice);
         assertEquals(View.VISIBLE, visibility(R.id.live_sdk_btn_send_voice));
@@ -229,7 +229,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job8_emojiMenuAddsDeletesAndShowsPictures() throws Exception {
+    public void emojiMenuAddsDeletesAndShowsPictures() throws Exception {
         open();
         click(R.id.live_sdk_btn_face);
         Dialog menu = null;
@@ -262,7 +262,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job9_giftsAreBoughtReportedAndShown() throws Exception {
+    public void giftsAreBoughtReportedAndShown() throws Exception {
         StubPlayer me = server.player(GameApplication.getInstance().getUserId());
         long coins = me.getCoins();
         open();
@@ -299,7 +299,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job10_videoControlsLayoutPauseAndLeave() throws Exception {
+    public void videoControlsLayoutPauseAndLeave() throws Exception {
         open();
         int[][] toggles = {{R.id.live_sdk_btn_close_audio, 5}, {R.id.live_sdk_btn_close_video, 6},
                 {R.id.live_sdk_btn_open_audio, 1}, {R.id.live_sdk_btn_open_video, 10}};
@@ -356,7 +356,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job11_controlBarHelpAndSpeaker() throws Exception {
+    public void controlBarHelpAndSpeaker() throws Exception {
         open();
         assertTrue(until(() -> activity.getGameController().getActionSender() != null));
         tap(770, 20);
@@ -372,7 +372,7 @@ public class VCRUiJobsTest {
     }
 
     @Test
-    public void job12_soundsPlayOnlyWhenLoadedAndNotPaused() throws Exception {
+    public void soundsPlayOnlyWhenLoadedAndNotPaused() throws Exception {
         open();
         VCRSoundPlayer sounds = activity.getChatController();
         assertTrue(until(() -> sounds.loaded));

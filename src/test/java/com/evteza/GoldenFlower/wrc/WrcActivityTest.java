@@ -42,10 +42,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The Wrc room's jobs, each from the real WrcActivity against the stand-in server. */
+/** The Wrc room, each test from the real WrcActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class WrcJobsTest {
+public class WrcActivityTest {
 	private static GameServer server;
 	private WrcActivity activity;
 	private WrcGame game;
@@ -155,7 +155,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job1EntersOnItsCanvasAndLeavesToTheLobby() throws Exception {
+	public void entersOnItsCanvasAndLeavesToTheLobby() throws Exception {
 		open();
 		waitToast("已进入万人场一号房", 2000);
 		android.content.SharedPreferences prefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -173,7 +173,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job2RoundsShowTheFiveSeatsInTurn() throws Exception {
+	public void roundsShowTheFiveSeatsInTurn() throws Exception {
 		open();
 		SeatManager seats = game.getSeatManager();
 		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(activity.getSoundManager().soundPool);
@@ -201,7 +201,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job3BetsOnASeatWhileBetsAreOpen() throws Exception {
+	public void betsOnASeatWhileBetsAreOpen() throws Exception {
 		open();
 		assertTrue(bet(0, null));
 		assertEquals(1000, game.getSelf().getBetTotal());
@@ -210,7 +210,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job4DealerQueueApplyAndCancel() throws Exception {
+	public void dealerQueueApplyAndCancel() throws Exception {
 		open();
 		menu(R.id.bt_wrc_menu_dealer);
 		touch(280, 370);
@@ -225,7 +225,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job5CoinShopBuysWithGemsOrAsksForSms() throws Exception {
+	public void coinShopBuysWithGemsOrAsksForSms() throws Exception {
 		open();
 		menu(R.id.bt_wrc_menu_shop);
 		ChargeDialog shop = (ChargeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -250,7 +250,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job6MovesToAnotherRoomAfterAsking() throws Exception {
+	public void movesToAnotherRoomAfterAsking() throws Exception {
 		open();
 		menu(R.id.bt_wrc_menu_room);
 		ListView list = (ListView) activity.roomDialog.findViewById(R.id.lv_wrc_rooms);
@@ -264,7 +264,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job7PlayerListOpensInfoAndInvitesAPartner() throws Exception {
+	public void playerListOpensInfoAndInvitesAPartner() throws Exception {
 		open();
 		game.getProtocol().applyDealer(true);
 		assertTrue(until(() -> game.getDealerState().canInvitePartner(), 15000));
@@ -286,7 +286,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job8EmojiPagesMoveTheirDots() throws Exception {
+	public void emojiPagesMoveTheirDots() throws Exception {
 		open();
 		menu(R.id.bt_wrc_menu_chat);
 		WrcChatEmojiReLayout layout = (WrcChatEmojiReLayout) activity.chatDialog.findViewById(R.id.rl_wrc_emoji);
@@ -302,7 +302,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job8EmojiPickedGoesToTheOtherPlayersAtTheTable() throws Exception {
+	public void emojiPickedGoesToTheOtherPlayersAtTheTable() throws Exception {
 		open();
 		try (java.net.Socket other = new java.net.Socket("127.0.0.1", GameApplication.getInstance().getRoom("WrcActivity").getPort())) {
 			other.setSoTimeout(5000);
@@ -336,7 +336,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job9VoiceStopsAtItsLimitAndPlaysBack() throws Exception {
+	public void voiceStopsAtItsLimitAndPlaysBack() throws Exception {
 		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
 				s -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0));
 		open();
@@ -361,7 +361,7 @@ public class WrcJobsTest {
 	}
 
 	@Test
-	public void job10SoundsLoadTheirKeysAndPlayOnCue() throws Exception {
+	public void soundsLoadTheirKeysAndPlayOnCue() throws Exception {
 		open();
 		SoundManager sounds = activity.getSoundManager();
 		assertTrue(until(() -> sounds.loaded, 3000));
