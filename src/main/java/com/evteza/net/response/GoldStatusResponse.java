@@ -15,8 +15,8 @@ public final class GoldStatusResponse extends BaseResponse {
 	private String errorMessage;
 
 	@Override
-	public void setCode(int i) {
-		code = i;
+	public void setCode(int code) {
+		this.code = code;
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public final class GoldStatusResponse extends BaseResponse {
 	}
 
 	@Override
-	public void setErrorMessage(String s) {
-		errorMessage = s;
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 
 	@Override

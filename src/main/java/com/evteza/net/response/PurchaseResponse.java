@@ -16,9 +16,9 @@ public final class PurchaseResponse extends BaseResponse
     }
 
     @Override
-    public void setCode(int i)
+    public void setCode(int code)
     {
-        code = i;
+        this.code = code;
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class PurchaseResponse extends BaseResponse
     }
 
     @Override
-    public void setErrorMessage(String s)
+    public void setErrorMessage(String errorMessage)
     {
-        errorMessage = s;
+        this.errorMessage = errorMessage;
     }
 
     @Override

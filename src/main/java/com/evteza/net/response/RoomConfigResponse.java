@@ -22,8 +22,8 @@ public final class RoomConfigResponse extends BaseResponse {
 	}
 
 	@Override
-	public void setCode(int i) {
-		code = i;
+	public void setCode(int code) {
+		this.code = code;
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public final class RoomConfigResponse extends BaseResponse {
 	}
 
 	@Override
-	public void setErrorMessage(String s) {
-		errorMessage = s;
+	public void setErrorMessage(String errorMessage) {
+		this.errorMessage = errorMessage;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ public final class RoomGradeResponse extends BaseResponse
     }
 
     @Override
-    public void setCode(int i)
+    public void setCode(int code)
     {
-        code = i;
+        this.code = code;
     }
 
     @Override
@@ -52,9 +52,9 @@ public final class RoomGradeResponse extends BaseResponse
     }
 
     @Override
-    public void setErrorMessage(String s)
+    public void setErrorMessage(String errorMessage)
     {
-        errorMessage = s;
+        this.errorMessage = errorMessage;
     }
 
     @Override

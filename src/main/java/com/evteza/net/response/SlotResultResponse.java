@@ -17,9 +17,9 @@ public final class SlotResultResponse extends BaseResponse
     }
 
     @Override
-    public void setCode(int i)
+    public void setCode(int code)
     {
-        code = i;
+        this.code = code;
     }
 
     @Override
@@ -62,18 +62,18 @@ public final class SlotResultResponse extends BaseResponse
                 errorMessage = json.getString("emsg");
             }
         }
-        catch (Exception exception1)
+        catch (Exception e)
         {
-            exception1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
-     * i must be 0 to 2. Before a successful parse pokers is null and this throws.
+     * index must be 0 to 2. Before a successful parse pokers is null and this throws.
      */
-    public byte getPoker(int i)
+    public byte getPoker(int index)
     {
-        return pokers[i];
+        return pokers[index];
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class SlotResultResponse extends BaseResponse
     }
 
     @Override
-    public void setErrorMessage(String s)
+    public void setErrorMessage(String errorMessage)
     {
-        errorMessage = s;
+        this.errorMessage = errorMessage;
     }
 
     @Override

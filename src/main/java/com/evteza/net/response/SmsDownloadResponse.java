@@ -15,9 +15,9 @@ public final class SmsDownloadResponse extends BaseResponse
     }
 
     @Override
-    public void setCode(int i)
+    public void setCode(int code)
     {
-        code = i;
+        this.code = code;
     }
 
     @Override

@@ -21,15 +21,15 @@ public final class UpdateResponse extends BaseResponse
     }
 
     @Override
-    public void setCode(int i)
+    public void setCode(int code)
     {
-        code = i;
+        this.code = code;
     }
 
     @Override
-    public void setType(String s)
+    public void setType(String type)
     {
-        type = s;
+        this.type = type;
     }
 
     @Override
@@ -63,9 +63,9 @@ public final class UpdateResponse extends BaseResponse
     }
 
     @Override
-    public void setErrorMessage(String s)
+    public void setErrorMessage(String errorMessage)
     {
-        errorMessage = s;
+        this.errorMessage = errorMessage;
     }
 
     @Override

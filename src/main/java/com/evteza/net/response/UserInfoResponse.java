@@ -183,7 +183,7 @@ public final class UserInfoResponse extends BaseResponse {
 					fansNick[i] = jarray.getString(i);
 					i++;
 					continue;
-				} catch (Exception exception1) {
+				} catch (Exception exception) {
 				}
 				break;
 			} while (i < 3);
