@@ -39,7 +39,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		public TextView  live_sdk_btn_voice_left;
 	}
 	private Context context;
-	private LayoutInflater listContainer;
+	private LayoutInflater inflater;
 	private LinkedList listItems;
 	private int threadNum = 0;
 	private int yellow ;
@@ -58,7 +58,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		drawable_left = (AnimationDrawable) context.getResources().getDrawable(
 				R.drawable.live_sdk_voice_play_left);
 		this.context = context;
-		listContainer = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.listItems = listItems;
 	}
 
@@ -81,7 +81,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (null == convertView) {
-			convertView = listContainer.inflate(
+			convertView = inflater.inflate(
 					R.layout.live_sdk_chat_message_list_item, null);
 			holder = new ViewHolder();
 			holder.live_sdk_relative_content_left = (RelativeLayout) convertView.findViewById(R.id.live_sdk_relative_content_left);
@@ -175,7 +175,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			this.voiceUrl = voiceUrl;
 		}
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// A tap while any clip is playing stops that playback instead of starting this one, so
 			// a second tap on any voice row works as a stop button.
 			if(!audioAmrFilePlayService.isPlaying()){
@@ -192,12 +192,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 				// writes to this same path, so a later tap on the row plays the local file and
 				// does not fetch it again.
 				String amrPath = DemoConstants.voice_path + File.separator+ FileUtil.getNewFileNameByUrl(voiceUrl)+".amr";
-				File divoFile = new File(amrPath);
+				File amrFile = new File(amrPath);
 				// A tap while this clip is still downloading leaves the running download to play it.
 				if (downloading.contains(amrPath)) {
 					return;
 				}
-				if(divoFile.exists()){
+				if(amrFile.exists()){
 					audioAmrFilePlayService.playAudio(amrPath,new VoicePlayCompletionListener() {
 						
 						@Override
@@ -213,21 +213,21 @@ public class ChatMessageAdapter extends BaseAdapter {
 					});
 				}else{
 					 // When there is no cached copy, the clip is fetched first. Result code 1
-					 // treats result as the saved file path and plays it. Any other code deletes
-					 // whatever is at result and stops the animation.
+					 // treats filePath as the saved file and plays it. Any other code deletes
+					 // whatever is at filePath and stops the animation.
 					 downloading.add(amrPath);
 					 new FileDownloadThread("1", voiceUrl,amrPath, new OnDownloadListener() {
 						@Override
-						public void onDownloadProgress(String msgId, int downloaded, int total, int msgType) {
+						public void onDownloadProgress(String taskId, int progress, int downloaded, int total) {
 							
 						}
 						@Override
-						public void onDownloadFinished(int resultCode, String msgId,String result, int msgType) {
-							downloading.remove(result);
+						public void onDownloadFinished(int resultCode, String taskId,String filePath, int tag) {
+							downloading.remove(filePath);
 							switch (resultCode) {
 							case 1:
-								Log.d(TAG,"语音留言下载成功："+result);
-								audioAmrFilePlayService.playAudio(result,new VoicePlayCompletionListener() {
+								Log.d(TAG,"语音留言下载成功："+filePath);
+								audioAmrFilePlayService.playAudio(filePath,new VoicePlayCompletionListener() {
 									
 									@Override
 									public void playCompletion() {
@@ -239,8 +239,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 								});
 								break;
 							default:
-								Log.d(TAG,"语音留言下载失败："+result);
-								FileUtil.deleteDownloadFile(result);
+								Log.d(TAG,"语音留言下载失败："+filePath);
+								FileUtil.deleteDownloadFile(filePath);
 								if (drawable_left.isRunning()) {
 									drawable_left.stop();
 								}

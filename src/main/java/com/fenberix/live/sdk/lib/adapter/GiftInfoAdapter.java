@@ -152,26 +152,26 @@ public class GiftInfoAdapter extends BaseAdapter implements OnDownloadListener{
 	};
 
 	@Override
-	public void onDownloadProgress(String taskId, int progress, int total, int position) {
+	public void onDownloadProgress(String taskId, int progress, int downloaded, int total) {
 	}
 
 	@Override
-	public void onDownloadFinished(int success, String taskId, String result, int position) {
+	public void onDownloadFinished(int result, String taskId, String filePath, int position) {
 		// Every finished download frees one of the 3 slots, whether it succeeded or failed.
 		threadNum--;
-		switch (success) {
+		switch (result) {
 		case 1:
-			Log.d(TAG, "礼物icon下载成功：" + result);
+			Log.d(TAG, "礼物icon下载成功：" + filePath);
 
 			// The refresh re-runs getView, which now decodes the downloaded file.
 			mHandler.sendEmptyMessage(0);
 			break;
 
 		default:
-			Log.d(TAG, "礼物icon下载失败：" + result);
-			// A failed download removes the file at result and triggers no refresh; the next bind
+			Log.d(TAG, "礼物icon下载失败：" + filePath);
+			// A failed download removes the file at filePath and triggers no refresh; the next bind
 			// of the row tries again.
-			FileUtil.deleteDownloadFile(result);
+			FileUtil.deleteDownloadFile(filePath);
 			((GiftInfo) mList.get(position)).iconDownloadState = 0;
 			break;
 		}

@@ -100,10 +100,10 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 	}
 
 	@Override
-	public void onResetAvTypeResp(int resultCode, String msg, byte temp) {
+	public void onResetAvTypeResp(int resultCode, String msg, byte avType) {
 		// 重置音视频类型结果回调
 		if (resultCode == 0) {
-			Log.d(TAG, "onResetAvTypeResp 当前类型 : " + temp);
+			Log.d(TAG, "onResetAvTypeResp 当前类型 : " + avType);
 		} else {
 			Log.d(TAG, "onResetAvTypeResp msg : " + msg);
 		}
@@ -111,7 +111,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			// Sent on success and failure alike. arg1 carries resultCode, arg2 the byte type
 			// widened to int, and obj the message, so the receiver must test arg1 before using
 			// arg2.
-			mContext.getUiHandler().obtainMessage(WhatType.RESET_AV_TYPE_RESP, resultCode, temp, msg).sendToTarget();
+			mContext.getUiHandler().obtainMessage(WhatType.RESET_AV_TYPE_RESP, resultCode, avType, msg).sendToTarget();
 		}
 	}
 	@Override
