@@ -207,7 +207,7 @@ public class LvieRespondListenerImpl implements LvieRespondListener {
 			if(mContext != null){
 				// The balance travels in arg1 in the unit the log names, fen, so 1250 means 12.50
 				// yuan; arg2 is an unused -1.
-				mContext.getUiHandler().obtainMessage(WhatType.GET_USER_BALANCE_SUCCEE, (int)balance , -1).sendToTarget();
+				mContext.getUiHandler().obtainMessage(WhatType.GET_USER_BALANCE_SUCCEE, balance , -1).sendToTarget();
 			}
 		} else {
 			Log.d(TAG, "获取账户余额失败 ： " + msg);
