@@ -38,9 +38,9 @@ public final class BetArea {
 
 	/** True once after the seats' totals grew. */
 	public final boolean hasNewBets() {
-		boolean b = newBets;
+		boolean hadNewBets = newBets;
 		newBets = false;
-		return b;
+		return hadNewBets;
 	}
 
 	final void setBets(int[] totals, int[] selfBets) {

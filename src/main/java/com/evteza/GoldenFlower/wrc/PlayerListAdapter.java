@@ -24,9 +24,9 @@ public final class PlayerListAdapter extends BaseAdapter implements OnClickListe
 	private WrcActivity activity;
 	private List players;
 
-	public PlayerListAdapter(WrcActivity a, List ps) {
-		activity = a;
-		players = ps;
+	public PlayerListAdapter(WrcActivity activity, List players) {
+		this.activity = activity;
+		this.players = players;
 	}
 
 	@Override

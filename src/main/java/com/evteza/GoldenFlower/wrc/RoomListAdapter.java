@@ -26,9 +26,9 @@ public final class RoomListAdapter extends BaseAdapter implements OnClickListene
 	/** 被选中的房间 */
 	int selectedRoomId;
 
-	public RoomListAdapter(WrcActivity a, List rs) {
-		activity = a;
-		rooms = rs;
+	public RoomListAdapter(WrcActivity activity, List rooms) {
+		this.activity = activity;
+		this.rooms = rooms;
 	}
 
 	@Override

@@ -98,10 +98,10 @@ public final class SeatManager {
 			this.currentSeat += 1;
 			this.seats[this.currentSeat].setState(2);
 		} else {
-			int i = this.activity.getGame().getRoundInfo().getRemainingRounds();
-			if (i > 0) {
+			int remainingRounds = this.activity.getGame().getRoundInfo().getRemainingRounds();
+			if (remainingRounds > 0) {
 				RoundController controller = this.activity.getGame().getRoundController();
-				controller.start(i - 1);
+				controller.start(remainingRounds - 1);
 			} else {
 				this.activity.getGame().setState(WrcState.STATE_END);
 			}

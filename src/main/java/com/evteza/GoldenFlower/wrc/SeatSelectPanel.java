@@ -21,8 +21,8 @@ public final class SeatSelectPanel {
 	private SeatInfo[] seats;
 	private boolean visible;
 
-	public SeatSelectPanel(WrcActivity a) {
-		activity = a;
+	public SeatSelectPanel(WrcActivity activity) {
+		this.activity = activity;
 		background = activity.loadBitmap(R.drawable.wrc_sz_bg);
 		// Apply and cancel share one position. draw shows at most one of them, chosen by dealer
 		// state.

@@ -13,8 +13,8 @@ public final class SoundManager {
 	SparseIntArray soundIds;
 	boolean loaded;
 	
-	public SoundManager(WrcActivity a) {
-		activity = a;
+	public SoundManager(WrcActivity activity) {
+		this.activity = activity;
 
 		// 创建音效池并在后台线程加载音效
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
@@ -37,10 +37,10 @@ public final class SoundManager {
 			// or loading, return 0.
 			if (sound < 22) {
 				if (!activity.paused) {
-					float v = GameApplication.getInstance().getSoundVolume();
+					float volume = GameApplication.getInstance().getSoundVolume();
 					id = soundPool.play(soundIds.get(sound),
-							v,
-							v, 1, 0, 1);
+							volume,
+							volume, 1, 0, 1);
 				}
 			}
 		}

@@ -24,8 +24,8 @@ public final class TimerView {
 	/** 播放开始加注音效时的倒数 */
 	private int urgentSecond;
 
-	public TimerView(WrcActivity a) {
-		activity = a;
+	public TimerView(WrcActivity activity) {
+		this.activity = activity;
 		// Three consecutive ids from this value. Index 0 is for waiting, 1 for adding and 2 for
 		// opening.
 		stateBitmaps = new Bitmap[3];
@@ -69,9 +69,9 @@ public final class TimerView {
 	/**
 	 * Entering STATE_ADD plays a random cue from 6 to 9. countdown always restarts at time.
 	 */
-	public final void setState(WrcState s, int time) {
+	public final void setState(WrcState newState, int time) {
 		urgent = false;
-		switch (s) {
+		switch (newState) {
 		case STATE_ADD: {
 			activity.getSoundManager().playSound(new Random().nextInt(4) + 6);
 			totalSeconds = time;
@@ -88,7 +88,7 @@ public final class TimerView {
 			break;
 		}
 		countdown = time;
-		state = s;
+		state = newState;
 	}
 
 	public final void tick() {

@@ -197,18 +197,18 @@ public class WrcActivity extends BaseActivity implements View.OnClickListener, D
 	}
 
 	/** Card codes 1-13, 17-29, 33-45 and 49-61 are the four suits' blocks of the 52 faces. */
-	public final Bitmap getPokerBitmap(byte b) {
-		int i = 0;
-		if (b > 0 && b <= 13) {
-			i = R.drawable.wrc_poker_0 + (b - 1);
-		} else if (b >= 17 && b <= 29) {
-			i = R.drawable.wrc_poker_0 + 26 + (b - 17);
-		} else if (b >= 33 && b <= 45) {
-			i = R.drawable.wrc_poker_0 + 39 + (b - 33);
-		} else if (b >= 49 && b <= 61) {
-			i = R.drawable.wrc_poker_0 + 13 + (b - 49);
+	public final Bitmap getPokerBitmap(byte card) {
+		int resId = 0;
+		if (card > 0 && card <= 13) {
+			resId = R.drawable.wrc_poker_0 + (card - 1);
+		} else if (card >= 17 && card <= 29) {
+			resId = R.drawable.wrc_poker_0 + 26 + (card - 17);
+		} else if (card >= 33 && card <= 45) {
+			resId = R.drawable.wrc_poker_0 + 39 + (card - 33);
+		} else if (card >= 49 && card <= 61) {
+			resId = R.drawable.wrc_poker_0 + 13 + (card - 49);
 		}
-		return i != 0 ? loadBitmap(i) : null;
+		return resId != 0 ? loadBitmap(resId) : null;
 	}
 
 	/** Asks to buy the missing gems by SMS; 确定 hands the order to the payment. */

@@ -50,13 +50,13 @@ final class WrcMessageHandler extends Handler {
 			this.activity.refreshView();
 			break;
 		case 2:
-			// i is how many bankers are ahead. A count of 1 gives 0 (banker next round), a count
+			// bankersAhead is how many bankers are ahead. A count of 1 gives 0 (banker next round), a count
 			// of 3 gives 2 ahead. An empty queue gives -1 and no toast.
-			int i = this.activity.game.getBankerQueue().getCount() - 1;
-			if (i == 0) {
+			int bankersAhead = this.activity.game.getBankerQueue().getCount() - 1;
+			if (bankersAhead == 0) {
 				Toast.makeText(this.activity.context, "恭喜您上庄成功！下一局您即将坐庄。", Toast.LENGTH_LONG).show();
-			} else if (i > 0) {
-				Toast.makeText(this.activity.context, "恭喜您上庄成功！您前面还有" + i + "位庄家。", Toast.LENGTH_LONG).show();
+			} else if (bankersAhead > 0) {
+				Toast.makeText(this.activity.context, "恭喜您上庄成功！您前面还有" + bankersAhead + "位庄家。", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 3:
@@ -104,9 +104,9 @@ final class WrcMessageHandler extends Handler {
 			ShopReply shopReply = this.activity.game.getProtocol().getShopReply();
 			if (shopReply != null) {
 				// The coins shown include the bonus: 100 base plus 20 bonus shows 120.
-				int j = shopReply.getCoins() + shopReply.getBonusCoins();
-				int k = shopReply.getGems();
-				String str="恭喜您购买成功！获得了"+j+"金币，剩余宝石"+k+"枚";
+				int coins = shopReply.getCoins() + shopReply.getBonusCoins();
+				int gems = shopReply.getGems();
+				String str="恭喜您购买成功！获得了"+coins+"金币，剩余宝石"+gems+"枚";
 				this.activity.showMessage(str);
 			}
 			break;

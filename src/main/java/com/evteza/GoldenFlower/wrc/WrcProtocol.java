@@ -51,9 +51,9 @@ public final class WrcProtocol implements NetListener {
 	private String failText;
 	private String resultText;
 
-	WrcProtocol(WrcActivity a, Handler h) {
-		activity = a;
-		handler = h;
+	WrcProtocol(WrcActivity activity, Handler handler) {
+		this.activity = activity;
+		this.handler = handler;
 		NetManager net = NetManager.getInstance();
 		net.registerPacket(EnterReply.ID, EnterReply.class);
 		net.registerPacket(TableInfo.ID, TableInfo.class);
