@@ -1,7 +1,6 @@
 package com.evteza.GoldenFlower.wrc;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.zrspysz.mv.dz.R;
 
@@ -29,10 +28,10 @@ final class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == this.layout.pointViews.size() - 1 || position == 0) {  
             if (position == 0) {
                 this.layout.viewPager.setCurrentItem(position + 1);
-                ((ImageView) this.layout.pointViews.get(1)).setBackgroundResource(R.drawable.lob_page_cancel);
+                this.layout.pointViews.get(1).setBackgroundResource(R.drawable.lob_page_cancel);
             } else {
                 this.layout.viewPager.setCurrentItem(position - 1);
-                ((ImageView) this.layout.pointViews.get(position - 1)).setBackgroundResource(R.drawable.lob_page_cancel);
+                this.layout.pointViews.get(position - 1).setBackgroundResource(R.drawable.lob_page_cancel);
             }
         }
 	}

@@ -91,7 +91,7 @@ public final class SeatSelectPanel {
 				if (chips >= 100000000) {// 1亿
 					seats[i]
 							.setChips((float) ((int) ((float) chips
-									/ (float) 100000000 * 100) / 100D)
+									/ 100000000 * 100) / 100D)
 									+ "亿");
 				} else if (chips >= 10000) {// 1万
 					// Truncates: 15999 shows as "1万".
