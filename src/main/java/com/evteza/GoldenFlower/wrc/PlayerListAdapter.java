@@ -1,6 +1,5 @@
 package com.evteza.GoldenFlower.wrc;
 
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -70,8 +69,7 @@ public final class PlayerListAdapter extends BaseAdapter implements OnClickListe
 		// player already has. The head is fetched on a later bind once both conditions hold.
 		if (activity.isActive() && !activity.getPlayerListDialog().isScrolling()) {
 			if (!player.isHeadLoaded()) {
-				Bitmap b = activity.getController().getRoomData().getHeadBitmap(player.getId());
-				player.setHead(b);
+				player.setHead(activity.getController().getRoomData().getHeadBitmap(player.getId()));
 			}
 		}
 		holder.headView.setImageBitmap(player.getHead());

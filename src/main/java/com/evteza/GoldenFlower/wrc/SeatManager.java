@@ -100,8 +100,7 @@ public final class SeatManager {
 		} else {
 			int remainingRounds = this.activity.getGame().getRoundInfo().getRemainingRounds();
 			if (remainingRounds > 0) {
-				RoundController controller = this.activity.getGame().getRoundController();
-				controller.start(remainingRounds - 1);
+				this.activity.getGame().getRoundController().start(remainingRounds - 1);
 			} else {
 				this.activity.getGame().setState(WrcState.STATE_END);
 			}

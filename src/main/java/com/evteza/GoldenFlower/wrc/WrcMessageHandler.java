@@ -106,8 +106,7 @@ final class WrcMessageHandler extends Handler {
 				// The coins shown include the bonus: 100 base plus 20 bonus shows 120.
 				int coins = shopReply.getCoins() + shopReply.getBonusCoins();
 				int gems = shopReply.getGems();
-				String str="恭喜您购买成功！获得了"+coins+"金币，剩余宝石"+gems+"枚";
-				this.activity.showMessage(str);
+				this.activity.showMessage("恭喜您购买成功！获得了"+coins+"金币，剩余宝石"+gems+"枚");
 			}
 			break;
 		case 14:
