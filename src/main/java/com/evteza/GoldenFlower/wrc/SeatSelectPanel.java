@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.wrc;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.game.ScreenScaler;
@@ -54,7 +55,7 @@ public final class SeatSelectPanel {
 							* 42, canvas, paint);
 					activity.getGraphics().drawText(seats[i].getNumber(), 593.0F,
 							163 + i * 42, canvas, paint);
-					paint.setColor(-65536);
+					paint.setColor(Color.RED);
 					activity.getGraphics().drawText(seats[i].getChips(), 450.0F,
 							163 + i * 42, canvas, paint);
 				}
