@@ -22,17 +22,17 @@ public final class GameSoundPlayer {
     }
 
     public final int playSound(int soundId) {
-        int play;
+        int streamId;
         float volume;
         // Ids from 77 up are refused; the highest key loaded is 76. An id with no loaded entry
         // looks up the SparseIntArray default of 0.
         if (this.enabled && soundId < 77 && !GameApplication.getInstance().isSoundOff() && this.activity.getGame().getState() != GameState.STATE_LOADING) {
             volume = GameApplication.getInstance().getSoundVolume();
-            play = this.soundPool.play(this.soundIds.get(soundId), volume, volume, 1, 0, 1.0f);
+            streamId = this.soundPool.play(this.soundIds.get(soundId), volume, volume, 1, 0, 1.0f);
         } else {
-            play = 0;
+            streamId = 0;
         }
-        return play;
+        return streamId;
     }
 
     /**

@@ -132,22 +132,22 @@ public final class GrabPhaseController {
         // The fee percent is truncated, so 12.5 shows as 12.
         this.tipText = "\u6293\u5343\u8d39\u4e0d\u8db3\uff08\u6293\u5343\u8d39\u4e3a\u60a8\u5f53\u5c40\u4e0b\u6ce8\u989d\u7684" + ((int) grabInfo.getFeePercent()) + "%\uff09";
         // Flags are kept only for seats whose player is in game. All others stay 0.
-        byte[] chipInfo = new byte[5];
+        byte[] grabFlags = new byte[5];
         for (int i = 0; i < 5; i++) {
             if (grabInfo.getGrabFlags()[i] > 0) {
                 int seat = SeatMapper.toLocalSeat(i);
                 if (this.activity.getGame().getPlayers().getPlayer(seat).isInGame()) {
-                    chipInfo[seat] = grabInfo.getGrabFlags()[i];
+                    grabFlags[seat] = grabInfo.getGrabFlags()[i];
                     this.seatViews[seat].show();
                 }
             }
         }
         // Seat 0 is the local player.
-        if (chipInfo[0] > 0) {
+        if (grabFlags[0] > 0) {
             this.canGrab = true;
             // Only a flag of exactly 1 lets the grab button send. Other positive flags show both
             // buttons, but a grab then only shows tipText.
-            if (chipInfo[0] == 1) {
+            if (grabFlags[0] == 1) {
                 this.fullGrab = true;
             } else {
                 this.fullGrab = false;

@@ -16,297 +16,297 @@ final class SoundLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int load;
+        int poolId;
         try {
             Logger.log("gamePlay", "gameSound init start -----------");
             // The load runs even when the activity is gone. Only recording the key is skipped.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_deal, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_deal, 1);
             // The destroyed check follows every load because the activity can be destroyed while
             // this thread runs. Any key skipped that way plays nothing later.
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
                 // Keys run 1 to 4, then 6 to 17. No sound is stored under 5, so playSound(5) looks
                 // up 0.
-                this.owner.soundIds.put(1, load);
+                this.owner.soundIds.put(1, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_addchip, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_addchip, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(2, load);
+                this.owner.soundIds.put(2, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_alarm, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_alarm, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(3, load);
+                this.owner.soundIds.put(3, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_anim, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_anim, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(4, load);
+                this.owner.soundIds.put(4, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_light, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_light, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(6, load);
+                this.owner.soundIds.put(6, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fire, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fire, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(7, load);
+                this.owner.soundIds.put(7, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fail, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fail, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(8, load);
+                this.owner.soundIds.put(8, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_suc, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_suc, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(9, load);
+                this.owner.soundIds.put(9, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_flop, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_flop, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(10, load);
+                this.owner.soundIds.put(10, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_get_chip, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_get_chip, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(11, load);
+                this.owner.soundIds.put(11, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_giveup, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(12, load);
+                this.owner.soundIds.put(12, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_static_gold, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_static_gold, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(13, load);
+                this.owner.soundIds.put(13, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_win, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_win, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(14, load);
+                this.owner.soundIds.put(14, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_max_hand, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_max_hand, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(15, load);
+                this.owner.soundIds.put(15, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_recvgift, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_recvgift, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(16, load);
+                this.owner.soundIds.put(16, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.g_egg, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_egg, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(17, load);
+                this.owner.soundIds.put(17, poolId);
             }
             // Keys 20 to 27 take the m_ sounds. The f_ sounds of the same name sit 10 higher, at
             // 30 to 37; keep that gap when adding a pair.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_cmp, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_cmp, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(20, load);
+                this.owner.soundIds.put(20, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_giveup, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(21, load);
+                this.owner.soundIds.put(21, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow1, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow1, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(22, load);
+                this.owner.soundIds.put(22, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow2, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow2, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(23, load);
+                this.owner.soundIds.put(23, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow3, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow3, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(24, load);
+                this.owner.soundIds.put(24, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_add, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_add, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(25, load);
+                this.owner.soundIds.put(25, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_watch, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_watch, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(26, load);
+                this.owner.soundIds.put(26, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_ready, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_ready, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(27, load);
+                this.owner.soundIds.put(27, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_cmp, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_cmp, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(30, load);
+                this.owner.soundIds.put(30, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_giveup, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(31, load);
+                this.owner.soundIds.put(31, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow1, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow1, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(32, load);
+                this.owner.soundIds.put(32, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow2, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow2, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(33, load);
+                this.owner.soundIds.put(33, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow3, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow3, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(34, load);
+                this.owner.soundIds.put(34, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_add, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_add, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(35, load);
+                this.owner.soundIds.put(35, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_watch, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_watch, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(36, load);
+                this.owner.soundIds.put(36, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_ready, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_ready, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(37, load);
+                this.owner.soundIds.put(37, poolId);
             }
             // Chat sounds: m_01 to m_07 map to 40 to 46, and f_01 to f_07 to 47 to 53, so the f_
             // set sits 7 higher.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_01, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(40, load);
+                this.owner.soundIds.put(40, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_02, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(41, load);
+                this.owner.soundIds.put(41, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_03, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(42, load);
+                this.owner.soundIds.put(42, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_04, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(43, load);
+                this.owner.soundIds.put(43, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_05, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(44, load);
+                this.owner.soundIds.put(44, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_06, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(45, load);
+                this.owner.soundIds.put(45, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_07, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(46, load);
+                this.owner.soundIds.put(46, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_01, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(47, load);
+                this.owner.soundIds.put(47, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_02, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(48, load);
+                this.owner.soundIds.put(48, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_03, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(49, load);
+                this.owner.soundIds.put(49, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_04, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(50, load);
+                this.owner.soundIds.put(50, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_05, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(51, load);
+                this.owner.soundIds.put(51, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_06, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(52, load);
+                this.owner.soundIds.put(52, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_07, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(53, load);
+                this.owner.soundIds.put(53, poolId);
             }
             // Face sounds map to key 53 + their number, so face_01 is 54 and face_16 is 69.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_01, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(54, load);
+                this.owner.soundIds.put(54, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_02, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(55, load);
+                this.owner.soundIds.put(55, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_03, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(56, load);
+                this.owner.soundIds.put(56, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_04, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(57, load);
+                this.owner.soundIds.put(57, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_05, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(58, load);
+                this.owner.soundIds.put(58, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_06, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(59, load);
+                this.owner.soundIds.put(59, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_07, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(60, load);
+                this.owner.soundIds.put(60, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_08, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_08, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(61, load);
+                this.owner.soundIds.put(61, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_09, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_09, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(62, load);
+                this.owner.soundIds.put(62, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_10, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_10, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(63, load);
+                this.owner.soundIds.put(63, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_11, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_11, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(64, load);
+                this.owner.soundIds.put(64, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_12, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_12, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(65, load);
+                this.owner.soundIds.put(65, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_13, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_13, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(66, load);
+                this.owner.soundIds.put(66, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_14, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_14, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(67, load);
+                this.owner.soundIds.put(67, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_15, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_15, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(68, load);
+                this.owner.soundIds.put(68, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_16, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_16, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(69, load);
+                this.owner.soundIds.put(69, poolId);
             }
             // Keys 70 to 76 hold the remaining sounds in the order listed.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.slot_start, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_start, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(70, load);
+                this.owner.soundIds.put(70, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.lottery_xz_start, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.lottery_xz_start, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(71, load);
+                this.owner.soundIds.put(71, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.slot_run_stop, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_run_stop, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(72, load);
+                this.owner.soundIds.put(72, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_dj8, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_dj8, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(73, load);
+                this.owner.soundIds.put(73, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.m_chuqian, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_chuqian, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(74, load);
+                this.owner.soundIds.put(74, poolId);
             }
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_dj8, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_dj8, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(75, load);
+                this.owner.soundIds.put(75, poolId);
             }
             // 76 is the highest key. The soundId < 77 bound in playSound must move if a higher key
             // is added.
-            load = this.owner.soundPool.load(this.owner.activity, R.raw.f_chuqian, 1);
+            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_chuqian, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(76, load);
+                this.owner.soundIds.put(76, poolId);
             }
             // enabled becomes true only after the last load, so one failure anywhere earlier keeps
             // every sound silent.

@@ -49,16 +49,16 @@ public final class SlotHelp {
      * While visible, every touch is consumed, whether or not it hits the hot area. Returns false
      * only when hidden.
      */
-    public final boolean onTouch(int x, int y, boolean flag) {
-        boolean flag1 = true;
+    public final boolean onTouch(int x, int y, boolean down) {
+        boolean touchHandled = true;
         if(visible) {
-        	if(hotArea.onTouch(x, y, flag))
+        	if(hotArea.onTouch(x, y, down))
         		;
         }
         else {
-        	flag1 = false;
+        	touchHandled = false;
         }
-        return flag1;
+        return touchHandled;
     }
     
     public final void hide() {
