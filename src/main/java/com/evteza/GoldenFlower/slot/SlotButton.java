@@ -79,8 +79,8 @@ public final class SlotButton {
     /**
      * True sets state 2, in which onTouch ignores all touches. False returns to state 0.
      */
-    public final void setPressed(boolean pressed) {
-        if(pressed)
+    public final void setDisabled(boolean disabled) {
+        if(disabled)
             state = 2;
         else
             state = 0;

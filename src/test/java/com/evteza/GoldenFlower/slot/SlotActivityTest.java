@@ -61,7 +61,7 @@ public class SlotActivityTest {
 		assertNull(slot.slotDialog);
 		assertEquals(Color.rgb(239, 108, 0), pixel(676, 406));
 
-		slot.helpButton.setPressed(true);
+		slot.helpButton.setDisabled(true);
 		tap(540, 420, true);
 		tap(540, 420, false);
 		assertFalse(slot.help.isVisible());
