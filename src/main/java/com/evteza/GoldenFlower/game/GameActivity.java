@@ -80,7 +80,7 @@ public class GameActivity extends BaseActivity {
             options.inScaled = false;
             bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
             if (!this.screenScaler.isUnscaled()) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, ScreenScaler.scaleX(bitmap.getWidth()), (int) ScreenScaler.scaleY((float) bitmap.getHeight()), true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, ScreenScaler.scaleX(bitmap.getWidth()), (int) ScreenScaler.scaleY(bitmap.getHeight()), true);
             }
             this.bitmapCache.put(resId, bitmap);
         }

@@ -29,7 +29,7 @@ public final class ImageButton {
         this.listener = buttonListener;
         // Bitmaps are loaded at screen size, so only the position is scaled.
         int left = ScreenScaler.scaleX(x);
-        int top = (int) ScreenScaler.scaleY((float) y);
+        int top = (int) ScreenScaler.scaleY(y);
         this.bounds = new Rect(left, top, left + this.normalBitmap.getWidth(), top + this.normalBitmap.getHeight());
     }
 

@@ -52,7 +52,7 @@ public final class PeekPanel {
         for (int i = 0; i < 4; i++) {
             // Eye hit rectangles are scaled once, here. This relies on a ScreenScaler having been
             // built first, since until then both factors are still 1.0.
-            this.eyeRects[i] = new Rect((int) ScreenScaler.scaleX((float) this.eyeX[i]), (int) ScreenScaler.scaleY((float) this.eyeY[i]), (int) ScreenScaler.scaleX((float) (this.eyeX[i] + this.eyeWidth)), (int) ScreenScaler.scaleY((float) (this.eyeY[i] + this.eyeHeight)));
+            this.eyeRects[i] = new Rect(ScreenScaler.scaleX(this.eyeX[i]), (int) ScreenScaler.scaleY(this.eyeY[i]), ScreenScaler.scaleX(this.eyeX[i] + this.eyeWidth), (int) ScreenScaler.scaleY(this.eyeY[i] + this.eyeHeight));
         }
         // A press and release inside this central area closes the choice without peeking, through
         // HideCallback.

@@ -26,8 +26,8 @@ public final class ScreenScaler {
         // Layout coordinates are designed for an 800x480 screen.
         if (!(this.screenWidth == 0 || this.screenHeight == 0)) {
             // For example, 1280x720 gives scaleX 1.6 and scaleY 1.5.
-            scaleX = ((float) this.screenWidth) / 800.0f;
-            scaleY = ((float) this.screenHeight) / 480.0f;
+            scaleX = this.screenWidth / 800.0f;
+            scaleY = this.screenHeight / 480.0f;
         }
         // unscaled only for an exact 800x480 screen, because the floats are compared exactly.
         if (scaleX == 1.0f && scaleY == 1.0f) {
@@ -44,7 +44,7 @@ public final class ScreenScaler {
      * Truncates toward zero. With scaleX 1.5, a value of 3 gives 4.
      */
     public static int scaleX(int value) {
-        return (int) (scaleX * ((float) value));
+        return (int) (scaleX * value);
     }
 
     public static float scaleY(float value) {
@@ -72,11 +72,11 @@ public final class ScreenScaler {
                 canvas.drawBitmap(bitmap, src, dst, paint);
                 return;
             }
-            int left = (int) (((float) dst.left) * scaleX);
-            int top = (int) (((float) dst.top) * scaleY);
+            int left = (int) (dst.left * scaleX);
+            int top = (int) (dst.top * scaleY);
             // scratchRect is shared across calls, so one instance must not draw from two threads
             // at once.
-            this.scratchRect.set(left, top, ((int) (((float) dst.width()) * scaleX)) + left, ((int) (((float) dst.height()) * scaleY)) + top);
+            this.scratchRect.set(left, top, ((int) (dst.width() * scaleX)) + left, ((int) (dst.height() * scaleY)) + top);
             canvas.drawBitmap(bitmap, src, this.scratchRect, paint);
         }
     }

@@ -16,7 +16,7 @@ public final class TouchButton {
         this.releaseListener = touchAction;
         this.pressListener = null;
         this.bounds = new Rect();
-        this.bounds.set((int) ScreenScaler.scaleX((float) left), (int) ScreenScaler.scaleY((float) top), (int) ScreenScaler.scaleX((float) right), (int) ScreenScaler.scaleY((float) bottom));
+        this.bounds.set(ScreenScaler.scaleX(left), (int) ScreenScaler.scaleY(top), ScreenScaler.scaleX(right), (int) ScreenScaler.scaleY(bottom));
     }
 
     /**

@@ -55,7 +55,7 @@ public class SlotActivity extends BaseActivity {
             options.inScaled = false;
             bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
             if (!screenScaler.isUnscaled())
-                bitmap = Bitmap.createScaledBitmap(bitmap, ScreenScaler.scaleX(bitmap.getWidth()), (int) ScreenScaler.scaleY((float) bitmap.getHeight()), true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, ScreenScaler.scaleX(bitmap.getWidth()), (int) ScreenScaler.scaleY(bitmap.getHeight()), true);
             bitmapCache.put(resId, bitmap);
         }
         return bitmap;

@@ -41,8 +41,8 @@ public final class SlotButton {
         posX = x;
         posY = y;
         // Position is scaled to screen space, but width and height come unscaled from the bitmap.
-        int scaledX = (int)ScreenScaler.scaleX((float) x);
-        int scaledY = (int)ScreenScaler.scaleY((float) y);
+        int scaledX = ScreenScaler.scaleX(x);
+        int scaledY = (int)ScreenScaler.scaleY(y);
         int width = normalBitmap.getWidth();
         int height = normalBitmap.getHeight();
         bounds = new Rect();
@@ -65,7 +65,7 @@ public final class SlotButton {
 	            break;
         }
         
-        activity.getLayoutHelper().drawBitmap(bitmap, (float)posX, (float)posY, canvas, paint);
+        activity.getLayoutHelper().drawBitmap(bitmap, posX, posY, canvas, paint);
     }
     
     /**
