@@ -17,7 +17,7 @@ public final class FriendNotifier {
      * message 20.
      */
     public final void showMessage() {
-        Toast.makeText(this.activity, this.message, 1).show();
+        Toast.makeText(this.activity, this.message, Toast.LENGTH_LONG).show();
     }
 
     public final void onFriendAdded(int playerId, int status) {

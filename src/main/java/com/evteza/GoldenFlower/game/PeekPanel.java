@@ -93,7 +93,7 @@ public final class PeekPanel {
             } else {
                 // With no candidates the overlay never opens, so button 5 is enabled again here.
                 this.activity.getGame().getOperatePanel().setButtonEnabled(5, true);
-                Toast.makeText(this.activity, "\u6ca1\u6709\u73a9\u5bb6\u53ef\u4ee5\u900f\u89c6\u4e86^_^", 1).show();
+                Toast.makeText(this.activity, "\u6ca1\u6709\u73a9\u5bb6\u53ef\u4ee5\u900f\u89c6\u4e86^_^", Toast.LENGTH_LONG).show();
             }
         }
     }
