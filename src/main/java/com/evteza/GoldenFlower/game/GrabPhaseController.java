@@ -53,10 +53,10 @@ public final class GrabPhaseController {
         // Logs the phase being left, because the assignment happens at the end.
         Logger.log("gamePlay", "--- \u8bbe\u7f6e\u6293\u5343\u9636\u6bb5 :[" + this.phase + "]");
         switch (newPhase) {
-            case 1:
+            case PHASE_GRAB:
                 this.activity.getGame().getOperatePanel().getCountdown().start(0, 8);
                 break;
-            case 3:
+            case PHASE_FAIL:
                 // caught must already have been set by onChipResult before FAIL is entered.
                 if (this.caught) {
                     this.activity.getGame().getPlayers().getPlayer(this.targetSeat).setEffect(27);
