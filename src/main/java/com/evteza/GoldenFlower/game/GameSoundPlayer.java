@@ -1,5 +1,6 @@
 package com.evteza.GoldenFlower.game;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
@@ -14,7 +15,7 @@ public final class GameSoundPlayer {
     public GameSoundPlayer(GameActivity gameActivity) {
         this.activity = gameActivity;
         // At most 10 streams play at once.
-        this.soundPool = new SoundPool(10, 3, 100);
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 100);
         this.soundIds = new SparseIntArray();
         // Sounds load on a separate thread. enabled stays false until all are loaded, so playSound
         // returns 0 until then.
