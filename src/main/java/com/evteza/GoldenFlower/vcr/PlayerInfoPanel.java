@@ -15,28 +15,28 @@ public final class PlayerInfoPanel
 	private Bitmap photo;
     private Bitmap defaultPhoto;
     private Bitmap scaledPhoto;
-    private Bitmap[] avatars;
+    private Bitmap[] levelIcons;
     private String name;
-    private int vip;
+    private int chips;
     private int winCount;
-    private int score;
+    private int userId;
     private int chipCount;
-    private int level;
+    private int gender;
     String nickname;
-    private int avatarIndex;
+    private int vipLevel;
     private VCRActivity activity;
 
     public PlayerInfoPanel(final VCRActivity activity) {
         this.activity = activity;
         // Starts from the application's stored profile. update later replaces these values from
         // the login notify.
-        this.level = GameApplication.getInstance().getGender();
+        this.gender = GameApplication.getInstance().getGender();
         this.chipCount = GameApplication.getInstance().getLevel();
         this.winCount = GameApplication.getInstance().getGems();
         this.setNickname(GameApplication.getInstance().getNickName());
-        this.score = GameApplication.getInstance().getUserId();
+        this.userId = GameApplication.getInstance().getUserId();
         // The value 1 selects the second default photo; any other value selects the first.
-        if (this.level == 1) {
+        if (this.gender == 1) {
             this.defaultPhoto = this.activity.loadBitmap(R.drawable.game_pphoto2);
         }
         else {
@@ -47,9 +47,9 @@ public final class PlayerInfoPanel
         // by 135 px.
         matrix.setScale(80.0f * ScreenScaler.scaleX / this.defaultPhoto.getWidth(), 90.0f * ScreenScaler.scaleY / this.defaultPhoto.getHeight());
         this.scaledPhoto = Bitmap.createBitmap(this.defaultPhoto, 0, 0, this.defaultPhoto.getWidth(), this.defaultPhoto.getHeight(), matrix, true);
-        this.avatars = new Bitmap[4];
-        for (int i = 0; i < this.avatars.length; ++i) {
-            this.avatars[i] = this.activity.loadBitmap(2130837911 + i);
+        this.levelIcons = new Bitmap[4];
+        for (int i = 0; i < this.levelIcons.length; ++i) {
+            this.levelIcons[i] = this.activity.loadBitmap(2130837911 + i);
         }
     }
 
@@ -59,13 +59,13 @@ public final class PlayerInfoPanel
         final Paint paint = new Paint();
         // A null name throws here. The width is measured with a new Paint at its default text
         // size, not the size used in draw. The added "..." can push the result past 50.
-        int n = this.name.length();
+        int length = this.name.length();
         float measureText;
-        for (measureText = paint.measureText(this.name, 0, n); measureText > 50.0f; measureText = paint.measureText(this.name, 0, n)) {
-            --n;
+        for (measureText = paint.measureText(this.name, 0, length); measureText > 50.0f; measureText = paint.measureText(this.name, 0, length)) {
+            --length;
         }
-        if (n != this.name.length()) {
-            this.nickname = this.name.substring(0, n);
+        if (length != this.name.length()) {
+            this.nickname = this.name.substring(0, length);
             this.nickname += "...";
         }
         else {
@@ -89,7 +89,7 @@ public final class PlayerInfoPanel
      * Loads the player's own photo (80 by 90 design units) through the avatar loader.
      */
     public final void refresh() {
-        this.setPhoto(this.activity.getGameController().getAvatarLoader().loadAvatar(this.score, 80.0f * ScreenScaler.scaleX, 90.0f * ScreenScaler.scaleY));
+        this.setPhoto(this.activity.getGameController().getAvatarLoader().loadAvatar(this.userId, 80.0f * ScreenScaler.scaleX, 90.0f * ScreenScaler.scaleY));
     }
 
     public final void draw(final Canvas canvas, final Paint paint) {
@@ -100,10 +100,10 @@ public final class PlayerInfoPanel
         else {
             this.activity.getLayoutHelper().drawBitmap(this.photo, 390.0f, 360.0f, canvas, paint);
         }
-        // 0 means no overlay. Values 1 to 4 select avatars[0] to avatars[3].
-        if (this.avatarIndex > 0) {
-            if (this.avatars != null && this.avatars.length != 0) {
-                this.activity.getLayoutHelper().drawBitmap(this.avatars[this.avatarIndex - 1], 390.0f, 355.0f, canvas, paint);
+        // 0 means no overlay. Values 1 to 4 select levelIcons[0] to levelIcons[3].
+        if (this.vipLevel > 0) {
+            if (this.levelIcons != null && this.levelIcons.length != 0) {
+                this.activity.getLayoutHelper().drawBitmap(this.levelIcons[this.vipLevel - 1], 390.0f, 355.0f, canvas, paint);
             }
         }
         paint.setTextSize(ScreenScaler.scaleX(22));
@@ -118,11 +118,11 @@ public final class PlayerInfoPanel
     public final void update(final LoginSuccessNotify loginSuccessNotify) {
         // The nickname is truncated again from the new name.
         this.setNickname(loginSuccessNotify.getNickName());
-        this.level = loginSuccessNotify.getGender();
+        this.gender = loginSuccessNotify.getGender();
         this.chipCount = loginSuccessNotify.getLevel();
         this.winCount = loginSuccessNotify.getGems();
-        this.avatarIndex = loginSuccessNotify.getVipLevel();
-        this.score = loginSuccessNotify.getUserId();
-        this.vip = loginSuccessNotify.getChips();
+        this.vipLevel = loginSuccessNotify.getVipLevel();
+        this.userId = loginSuccessNotify.getUserId();
+        this.chips = loginSuccessNotify.getChips();
     }
 }
