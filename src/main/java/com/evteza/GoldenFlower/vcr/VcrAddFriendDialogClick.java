@@ -13,6 +13,6 @@ final class VcrAddFriendDialogClick implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // Reads the slot chosen in onFanSlotClicked when the button is pressed and adds that fan id
       // as a friend.
-      this.panel.activity.getGameController().getActionSender().sendAddFans(this.panel.friendStates[this.panel.selectedIndex]);
+      this.panel.activity.getGameController().getActionSender().sendAddFans(this.panel.fanIds[this.panel.selectedIndex]);
    }
 }

@@ -37,11 +37,11 @@ public final class VcrUserInfoPanel {
    String nickname;
    int sexIndex;
    String winLossText;
-   String chipText;
-   String scoreText;
-   String titleText;
-   String subtitleText;
-   String remarkText;
+   String gemText;
+   String goldText;
+   String signText;
+   String locationText;
+   String contactText;
    String fanCountText;
    String[] statTexts = new String[5];
    UserInfoResponse userInfo = new UserInfoResponse();
@@ -49,7 +49,7 @@ public final class VcrUserInfoPanel {
     * Fan ids from the response. A nonzero entry marks an occupied fan slot and is the id passed to
     * addFriend. Indices 0 to 2 are read, so at least three entries are expected.
     */
-   int[] friendStates;
+   int[] fanIds;
    String[] nicknames;
    int selectedIndex;
    private SocketMessageListener socketListener = new VcrSocketMessageHandler(this);
@@ -87,14 +87,14 @@ public final class VcrUserInfoPanel {
       this.selectedIndex = index;
       // The add-friend dialog is offered only on the viewer's own profile, for an occupied slot,
       // and only when fan nicknames arrived.
-      if(this.selfView && this.friendStates[this.selectedIndex] != 0 && this.nicknames != null) {
+      if(this.selfView && this.fanIds[this.selectedIndex] != 0 && this.nicknames != null) {
          (new AlertDialog.Builder(this.activity)).setMessage("是否添加粉丝”" + this.nicknames[index] + "“为好友？").setPositiveButton("是", new VcrAddFriendDialogClick(this)).setNegativeButton("否", null).show();
       }
 
    }
 
    /**
-    * Must run before show(), which reads userId, level and friendStates set here.
+    * Must run before show(), which reads userId, level and fanIds set here.
     */
    void applyUserInfo(SocketMessage message) {
       this.userInfo.parse(message.getBody());
@@ -105,18 +105,18 @@ public final class VcrUserInfoPanel {
       // always indexed in range.
       this.sexIndex = this.userInfo.getGender() == 1?1:0;
       this.winLossText = this.userInfo.getWin() + "胜 " + this.userInfo.getLose() + "负";
-      this.chipText = this.userInfo.getGem() + "枚";
-      this.scoreText = String.valueOf(this.userInfo.getGold());
-      this.titleText = truncate(this.userInfo.getSign(), 18);
-      this.subtitleText = truncate(this.userInfo.getLocation(), 18);
-      this.remarkText = truncate(this.userInfo.getContact(), 10);
+      this.gemText = this.userInfo.getGem() + "枚";
+      this.goldText = String.valueOf(this.userInfo.getGold());
+      this.signText = truncate(this.userInfo.getSign(), 18);
+      this.locationText = truncate(this.userInfo.getLocation(), 18);
+      this.contactText = truncate(this.userInfo.getContact(), 10);
       this.fanCountText = String.valueOf(this.userInfo.getLaud());
       this.statTexts[0] = String.valueOf(this.userInfo.getEgg());
       this.statTexts[1] = String.valueOf(this.userInfo.getFlower());
       this.statTexts[2] = String.valueOf(this.userInfo.getCar());
       this.statTexts[3] = String.valueOf(this.userInfo.getHouse());
       this.statTexts[4] = String.valueOf(this.userInfo.getShip());
-      this.friendStates = this.userInfo.getFans();
+      this.fanIds = this.userInfo.getFans();
       this.nicknames = this.userInfo.getFansNick();
       // selfView decides whether fan slots take touches and whether the add-friend dialog can
       // appear.
@@ -187,11 +187,11 @@ public final class VcrUserInfoPanel {
          paint.setColor(-14480059);
          this.activity.getLayoutHelper().drawText(this.winLossText, 132.0F, 72.0F, canvas, paint);
          this.activity.getLayoutHelper().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);
-         this.activity.getLayoutHelper().drawText(this.chipText, 125.0F, 300.0F, canvas, paint);
-         this.activity.getLayoutHelper().drawText(this.scoreText, 125.0F, 328.0F, canvas, paint);
-         this.activity.getLayoutHelper().drawText(this.titleText, 335.0F, 110.0F, canvas, paint);
-         this.activity.getLayoutHelper().drawText(this.subtitleText, 335.0F, 148.0F, canvas, paint);
-         this.activity.getLayoutHelper().drawText(this.remarkText, 335.0F, 188.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.gemText, 125.0F, 300.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.goldText, 125.0F, 328.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.signText, 335.0F, 110.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.locationText, 335.0F, 148.0F, canvas, paint);
+         this.activity.getLayoutHelper().drawText(this.contactText, 335.0F, 188.0F, canvas, paint);
          this.activity.getLayoutHelper().drawText(this.fanCountText, 605.0F, 188.0F, canvas, paint);
 
          // Stat x = 245 + 108 * stat, giving 245, 353, 461, 569 and 677.
@@ -248,7 +248,7 @@ public final class VcrUserInfoPanel {
          // Occupied slots show the default fan picture until loadFanAvatars supplies real ones
          // through setFanBitmap.
          for(int slot = 0; slot < 3; ++slot) {
-            if(this.friendStates[slot] != 0) {
+            if(this.fanIds[slot] != 0) {
                this.setFanBitmap(slot, this.defaultFanBitmap);
             } else {
                this.setFanBitmap(slot, null);
@@ -256,7 +256,7 @@ public final class VcrUserInfoPanel {
          }
 
          this.showing = true;
-         this.activity.getGameController().getAvatarLoader().loadFanAvatars(this.friendStates);
+         this.activity.getGameController().getAvatarLoader().loadFanAvatars(this.fanIds);
       }
 
    }
@@ -272,9 +272,9 @@ public final class VcrUserInfoPanel {
          this.levelIcon = null;
          this.nickname = null;
          this.winLossText = null;
-         this.chipText = null;
-         this.titleText = null;
-         this.subtitleText = null;
+         this.gemText = null;
+         this.signText = null;
+         this.locationText = null;
          this.fanCountText = null;
 
          for(int slot = 0; slot < 3; ++slot) {
