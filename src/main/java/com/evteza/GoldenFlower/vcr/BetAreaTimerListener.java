@@ -2,8 +2,8 @@ package com.evteza.GoldenFlower.vcr;
 
 final class BetAreaTimerListener implements BetTimerListener {
 
-    BetAreaTimerListener(VCRBetArea vcrbetarea) {
-        area = vcrbetarea;
+    BetAreaTimerListener(VCRBetArea area) {
+        this.area = area;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.evteza.GoldenFlower.util.Logger;
  */
 final class BetAreaTouchListener implements TouchAction {
 
-    BetAreaTouchListener(VCRBetArea vcrbetarea) {
-        area = vcrbetarea;
+    BetAreaTouchListener(VCRBetArea area) {
+        this.area = area;
     }
 
     @Override
@@ -21,12 +21,12 @@ final class BetAreaTouchListener implements TouchAction {
             Toast.makeText(area.activity, "\u73B0\u5728\u662F\u975E\u4E0B\u6CE8\u65F6\u95F4\uFF0C\u8BF7\u7B49\u5F85\u4E0B\u6CE8\u65F6\u95F4\u518D\u4E0B\u6CE8\uFF01", 0).show();
             return;
         }
-        int i = area.activity.getGameController().getBetInfo().getPlacedBet();
+        int placedBet = area.activity.getGameController().getBetInfo().getPlacedBet();
         VCRBetInfo betinfo = area.activity.getGameController().getBetInfo();
         Logger.log("VCRStack", String.format("AllreadyXZ:%d, CanXZ:%d", new Object[] {
-            Integer.valueOf(i), Integer.valueOf(betinfo.getMaxBet())
+            Integer.valueOf(placedBet), Integer.valueOf(betinfo.getMaxBet())
         }));
-        if (i >= betinfo.getMaxBet())
+        if (placedBet >= betinfo.getMaxBet())
         {
             // maxBetReached makes the max-bet toast show once per round, and setState(0) clears
             // it.
@@ -37,7 +37,7 @@ final class BetAreaTouchListener implements TouchAction {
             }
         } else
         {
-            int j = area.activity.getGameController().getChipSelector().getSelectedLevel();
+            int level = area.activity.getGameController().getChipSelector().getSelectedLevel();
             // The first bet of a round also requires userGold of at least getMinGold.
             if (betinfo.getPlacedBet() == 0)
             {
@@ -46,11 +46,11 @@ final class BetAreaTouchListener implements TouchAction {
                 {
                     // A chip level is priced at its value times 10000 gold, so level 2 (99) needs
                     // 990000.
-                    if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[j])
+                    if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[level])
                     {
                         // With no time left the touch does nothing and shows no toast.
                         if (area.activity.getGameController().getCountdown().getCount() > 0)
-                            area.activity.getGameController().getActionSender().sendBet((byte)j, (byte)area.areaIndex);
+                            area.activity.getGameController().getActionSender().sendBet((byte)level, (byte)area.areaIndex);
                     } else
                     {
                         Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", 0).show();
@@ -64,7 +64,7 @@ final class BetAreaTouchListener implements TouchAction {
             } else
             {
                 System.out.println((new StringBuilder()).append("\u4E0B\u8FC7\u6CE8userGold-->").append(betinfo.getUserGold()).toString());
-                if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[j])
+                if (betinfo.getUserGold() >= 10000 * VCRBetManager.betLevels[level])
                 {
                     if (area.activity.getGameController().getCountdown().getCount() > 0)
                         area.activity.getGameController().getActionSender().sendBet((byte)area.activity.getGameController().getChipSelector().getSelectedLevel(), (byte)area.areaIndex);

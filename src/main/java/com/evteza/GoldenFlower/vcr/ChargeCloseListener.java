@@ -4,8 +4,8 @@ import android.view.View;
 
 final class ChargeCloseListener implements android.view.View.OnClickListener {
 
-    ChargeCloseListener(VCRChargeDialog vcrchargedialog) {
-        dialog = vcrchargedialog;
+    ChargeCloseListener(VCRChargeDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

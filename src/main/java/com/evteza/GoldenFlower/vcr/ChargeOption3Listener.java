@@ -7,34 +7,34 @@ import com.evteza.GoldenFlower.GameApplication;
 
 final class ChargeOption3Listener implements android.view.View.OnClickListener {
 
-    ChargeOption3Listener(VCRChargeDialog vcrchargedialog) {
-        dialog = vcrchargedialog;
+    ChargeOption3Listener(VCRChargeDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        // Option 3 costs 1000 gems. i is the option code sent by buyCharge, and j is the gem
+        // Option 3 costs 1000 gems. option is the code sent by sendBuyCoins, and price is the gem
         // price.
-        int i = 3;
-        int j = 1000;
+        int option = 3;
+        int price = 1000;
         int gems = GameApplication.getInstance().getGems();
         // Too few gems sends nothing. The shortfall, for example 1000 - 250 = 750, goes to
-        // getChargeAmount, and the result k is shown in the prompt and passed on. Otherwise the
-        // purchase is sent and the wait dialog hidden.
-        if (gems < j) {
-            int k = (int) AppUtils.getChargeAmount(j - gems);
+        // getChargeAmount, and the result chargeAmount is shown in the prompt and passed on.
+        // Otherwise the purchase is sent and the wait dialog hidden.
+        if (gems < price) {
+            int chargeAmount = (int) AppUtils.getChargeAmount(price - gems);
             dialog.activity.showChargeDialog((new StringBuilder())
                     .append("购买该金币需要")
-                    .append(j)
+                    .append(price)
                     .append("枚宝石，您的宝石不足，您将通过短信方式获得")
-                    .append(k)
+                    .append(chargeAmount)
                     .append("枚宝石用于购买，1元=1宝石, (")
-                    .append(k)
+                    .append(chargeAmount)
                     .append("元/条，不含通讯费)如有问题，请拨打投诉电话：4001234567, 取消不扣费，确认购买?")
-                    .toString(), k);
+                    .toString(), chargeAmount);
             return;
         } else {
-            dialog.activity.getGameController().getActionSender().sendBuyCoins(i);
+            dialog.activity.getGameController().getActionSender().sendBuyCoins(option);
             dialog.activity.hideWaitDialog();
             return;
         }

@@ -5,5 +5,5 @@ package com.evteza.GoldenFlower.vcr;
  */
 public interface SelectListener
 {
-    void onSelect(final int p0);
+    void onSelect(final int index);
 }

@@ -16,7 +16,7 @@ public final class TouchRegion
     private Rect bounds;
     private int state;
     
-    public TouchRegion(final int n, final int n2, final int index, final SelectListener releaseListener) {
+    public TouchRegion(final int left, final int right, final int index, final SelectListener releaseListener) {
         this.state = 0;
         this.releaseListener = releaseListener;
         this.pressListener = null;
@@ -24,35 +24,35 @@ public final class TouchRegion
         this.bounds = new Rect();
         // The vertical range is always 355 to 405 before scaling; only the left and right edges
         // vary.
-        this.bounds.set((int)ScreenScaler.scaleX((float)n), (int)ScreenScaler.scaleY(355.0f), (int)ScreenScaler.scaleX((float)n2), (int)ScreenScaler.scaleY(405.0f));
+        this.bounds.set((int)ScreenScaler.scaleX((float)left), (int)ScreenScaler.scaleY(355.0f), (int)ScreenScaler.scaleX((float)right), (int)ScreenScaler.scaleY(405.0f));
     }
     
     /**
-     * b true means a press and false a release; returns whether the touch was handled here.
+     * press true means a press and false a release; returns whether the touch was handled here.
      */
-    public final boolean handleTouch(final int n, final int n2, final boolean b) {
-        boolean b2 = true;
-        if (b) {
-            if (this.bounds.contains(n, n2)) {
+    public final boolean handleTouch(final int x, final int y, final boolean press) {
+        boolean handled = true;
+        if (press) {
+            if (this.bounds.contains(x, y)) {
                 this.state = 1;
                 if (this.pressListener != null) {
                     this.pressListener.onSelect(this.index);
                 }
-                return b2;
+                return handled;
             }
-            b2 = false;
-            return b2;
+            handled = false;
+            return handled;
         }
         // The release listener fires only when the press also began inside, so dragging in from
         // outside does nothing.
-        if (this.state == 1 && this.bounds.contains(n, n2)) {
+        if (this.state == 1 && this.bounds.contains(x, y)) {
             this.releaseListener.onSelect(this.index);
         }
         else {
-            b2 = false;
+            handled = false;
         }
         // Every release clears the pressed state, whether or not it landed inside.
         this.state = 0;
-        return b2;
+        return handled;
     }
 }

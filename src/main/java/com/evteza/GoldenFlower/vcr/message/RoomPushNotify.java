@@ -10,10 +10,10 @@ public class RoomPushNotify extends Packet {
 
 	@Override
 	public final void parse(byte[] data) {
-		ByteReader brd = new ByteReader(data);
-		this.seat1 = brd.readInt();
-		this.seat2 = brd.readInt();
-		this.seat3 = brd.readInt();
+		ByteReader reader = new ByteReader(data);
+		this.seat1 = reader.readInt();
+		this.seat2 = reader.readInt();
+		this.seat3 = reader.readInt();
 	}
 
 	/**

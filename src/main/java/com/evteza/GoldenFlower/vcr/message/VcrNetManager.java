@@ -129,17 +129,17 @@ public class VcrNetManager implements NetListener {
 	/**
 	 * 发送充值请求
 	 */
-	public final void sendBuyCoins(int gameId) {
-		// Does nothing until connected. gameId is sent as the goods id.
+	public final void sendBuyCoins(int goodsId) {
+		// Does nothing until connected.
 		if (this.connection != null) {
 			BuyRequest buy = new BuyRequest();
-			buy.setGoodsId(gameId);
+			buy.setGoodsId(goodsId);
 			buy.setRoomId(GameApplication.getInstance().getRoomId());
 			buy.setUserId(GameApplication.getInstance().getUserId());
 			buy.setMessageId(4750);
 			buy.setConnection(this.connection);
 			buy.send();
-			Logger.debug(TAG, String.format("--发送购买金币消息--GoodsId:%d", gameId));
+			Logger.debug(TAG, String.format("--发送购买金币消息--GoodsId:%d", goodsId));
 		}
 	}
 
