@@ -28,7 +28,7 @@ public final class VCRChipAnimator {
         Flight flight = new Flight();
         flight.area = activity.getGameController().getBetManager().getArea(areaIndex);
         flight.area.randomizeTarget();
-        flight.startX = PokerTable.LEFT + chipIndex * PokerTable.WIDTH + 15;
+        flight.startX = ChipSelector.LEFT + chipIndex * ChipSelector.WIDTH + 15;
         flight.startY = 360;
         flight.endX = flight.area.getTargetX();
         flight.endY = flight.area.getTargetY();

@@ -1,13 +1,13 @@
 package com.evteza.GoldenFlower.vcr;
 
 /**
- * Forwards a selection to PokerTable.handleSelect.
+ * Forwards a selection to ChipSelector.handleSelect.
  */
 final class ValueCallbackAdapter implements SelectListener {
-	final PokerTable owner;
+	final ChipSelector owner;
 	
-	ValueCallbackAdapter(PokerTable pokerTable) {
-		owner = pokerTable;
+	ValueCallbackAdapter(ChipSelector chipSelector) {
+		owner = chipSelector;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class VcrGameController {
     VCROwnPanel ownPanel;
     VcrNetManager netManager;
     private VCRBetInfo betInfo;
-    private PokerTable chipSelector;
+    private ChipSelector chipSelector;
     private VCRChipAnimator chipAnimator;
     private VCRNumberPainter numberPainter;
     private VCRHeartbeatMonitor heartbeatMonitor;
@@ -53,7 +53,7 @@ public final class VcrGameController {
     void createTableObjects() {
         betManager.refreshImages();
         betInfo = new VCRBetInfo();
-        chipSelector = new PokerTable(activity);
+        chipSelector = new ChipSelector(activity);
         chipAnimator = new VCRChipAnimator(activity);
         numberPainter = new VCRNumberPainter(activity);
         avatarLoader = new VcrAvatarLoader(activity);
@@ -183,7 +183,7 @@ public final class VcrGameController {
         return betInfo;
     }
 
-    public final PokerTable getChipSelector() {
+    public final ChipSelector getChipSelector() {
         return chipSelector;
     }
 

@@ -186,7 +186,7 @@ public class VCRLogicTest {
     public void chosenChipOnAreaIsBetAndConfirmed() throws Exception {
         open();
         assertTrue(until(this::betting, 30000));
-        tap(PokerTable.LEFT + PokerTable.WIDTH + 30, 380);
+        tap(ChipSelector.LEFT + ChipSelector.WIDTH + 30, 380);
         assertEquals(1, ctrl.getChipSelector().getSelectedLevel());
         long before = GameApplication.getInstance().getGold();
         tap(491, 263);
@@ -224,7 +224,7 @@ public class VCRLogicTest {
         me().setCoins(150000);
         open();
         assertTrue(until(this::betting, 30000));
-        tap(PokerTable.LEFT + 2 * PokerTable.WIDTH + 30, 380);
+        tap(ChipSelector.LEFT + 2 * ChipSelector.WIDTH + 30, 380);
         tap(491, 263);
         assertTrue(ShadowToast.showedToast("金币不足，无法下注！"));
         assertTrue(until(() -> ctrl.getState() == VCRState.OPEN, 30000));

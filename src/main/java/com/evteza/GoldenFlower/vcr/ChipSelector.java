@@ -7,14 +7,14 @@ import android.graphics.Paint;
  * Chip selector: the three chip levels side by side in the band y 355-405 right of the player's
  * strip; a tap selects the level the next bet uses.
  */
-public final class PokerTable {
+public final class ChipSelector {
     static final int LEFT = 600;
     static final int WIDTH = 66;
     private VCRActivity activity;
     private TouchRegion[] regions;
     private int selectedLevel;
 
-    public PokerTable(VCRActivity activity) {
+    public ChipSelector(VCRActivity activity) {
         this.activity = activity;
         regions = new TouchRegion[3];
         for (int i = 0; i < 3; i++)
