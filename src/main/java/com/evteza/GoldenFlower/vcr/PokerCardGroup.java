@@ -71,7 +71,6 @@ public final class PokerCardGroup {
 	public final void setCard(byte cardCode) {
 		this.cardCode = cardCode;
 		cardFace = activity.getGameController().getBetZones().getChipImage(cardCode);
-		byte currentCode = this.cardCode;
 	}
 
 	public final void setState(int state) {
@@ -102,8 +101,7 @@ public final class PokerCardGroup {
 
 		// 动画状态
 		case 2:
-			PokerSeatCallback pokerSeatCallback = new PokerSeatCallback(this);
-			animator.start(cardCode, pokerSeatCallback);
+			animator.start(cardCode, new PokerSeatCallback(this));
 			break;
 
 		case 3:

@@ -51,7 +51,6 @@ public final class ResultPanel
             BigWinHandler.reset();
             BigWinHandler.onBigWin(this.scores[0], 400);
         }
-        final PopupLayer panelView = this.panelView;
         // The copy is mutable so the Canvas can draw on it and the shared background stays
         // untouched.
         final Bitmap copy = this.activity.loadBitmap(R.drawable.vcr_result_bg).copy(Bitmap.Config.ARGB_8888, true);
@@ -64,7 +63,7 @@ public final class ResultPanel
         this.paint.setColor(-65536);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[0], 296.0f, 40.0f, this.canvas, this.paint);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[1], 296.0f, 113.0f, this.canvas, this.paint);
-        panelView.setBitmap(copy);
+        this.panelView.setBitmap(copy);
         this.panelView.setMode(1);
     }
     
