@@ -18,7 +18,7 @@ final class BetAreaTouchListener implements TouchAction {
     @Override
     public final void onTriggered() {
         if (area.state != 1) {
-            Toast.makeText(area.activity, "\u73B0\u5728\u662F\u975E\u4E0B\u6CE8\u65F6\u95F4\uFF0C\u8BF7\u7B49\u5F85\u4E0B\u6CE8\u65F6\u95F4\u518D\u4E0B\u6CE8\uFF01", 0).show();
+            Toast.makeText(area.activity, "\u73B0\u5728\u662F\u975E\u4E0B\u6CE8\u65F6\u95F4\uFF0C\u8BF7\u7B49\u5F85\u4E0B\u6CE8\u65F6\u95F4\u518D\u4E0B\u6CE8\uFF01", Toast.LENGTH_SHORT).show();
             return;
         }
         int placedBet = area.activity.getGameController().getBetInfo().getPlacedBet();
@@ -32,7 +32,7 @@ final class BetAreaTouchListener implements TouchAction {
             // it.
             if (!area.maxBetReached)
             {
-                Toast.makeText(area.activity, "\u5DF2\u8FBE\u5230\u6700\u9AD8\u4E0B\u6CE8\u989D\uFF01 \u795D\u60A8\u597D\u8FD0\uFF01", 0).show();
+                Toast.makeText(area.activity, "\u5DF2\u8FBE\u5230\u6700\u9AD8\u4E0B\u6CE8\u989D\uFF01 \u795D\u60A8\u597D\u8FD0\uFF01", Toast.LENGTH_SHORT).show();
                 area.maxBetReached = true;
             }
         } else
@@ -53,12 +53,12 @@ final class BetAreaTouchListener implements TouchAction {
                             area.activity.getGameController().getActionSender().sendBet((byte)level, (byte)area.areaIndex);
                     } else
                     {
-                        Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", 0).show();
+                        Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", Toast.LENGTH_SHORT).show();
                         area.activity.showWaitDialog();
                     }
                 } else
                 {
-                    Toast.makeText(area.activity, "\u4E0D\u591F10W\uFF0C\u4E0D\u80FD\u4E0B\u6CE8\uFF01", 0).show();
+                    Toast.makeText(area.activity, "\u4E0D\u591F10W\uFF0C\u4E0D\u80FD\u4E0B\u6CE8\uFF01", Toast.LENGTH_SHORT).show();
                     area.activity.showWaitDialog();
                 }
             } else
@@ -70,7 +70,7 @@ final class BetAreaTouchListener implements TouchAction {
                         area.activity.getGameController().getActionSender().sendBet((byte)area.activity.getGameController().getChipSelector().getSelectedLevel(), (byte)area.areaIndex);
                 } else
                 {
-                    Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", 0).show();
+                    Toast.makeText(area.activity, "\u91D1\u5E01\u4E0D\u8DB3\uFF0C\u65E0\u6CD5\u4E0B\u6CE8\uFF01", Toast.LENGTH_SHORT).show();
                     area.activity.showWaitDialog();
                     return;
                 }

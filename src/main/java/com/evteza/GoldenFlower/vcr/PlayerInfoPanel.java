@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.vcr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -107,7 +108,7 @@ public final class PlayerInfoPanel
             }
         }
         paint.setTextSize(ScreenScaler.scaleX(22));
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.activity.getLayoutHelper().drawText(this.nickname, 478.0f, 380.0f, canvas, paint);
         paint.setTextSize(ScreenScaler.scaleX(18));
         this.activity.getLayoutHelper().drawText(String.valueOf(this.chipCount), 505.0f, 410.0f, canvas, paint);

@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.vcr;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.evteza.GoldenFlower.game.ScreenScaler;
@@ -60,7 +61,7 @@ public final class ResultPanel
         this.activity.getLayoutHelper().drawText(this.nameTexts[0], 170.0f, 40.0f, this.canvas, this.paint);
         this.activity.getLayoutHelper().drawText(this.nameTexts[1], 170.0f, 113.0f, this.canvas, this.paint);
         this.paint.setTextSize(ScreenScaler.scaleX(21));
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[0], 296.0f, 40.0f, this.canvas, this.paint);
         this.activity.getLayoutHelper().drawText(this.scoreTexts[1], 296.0f, 113.0f, this.canvas, this.paint);
         this.panelView.setBitmap(copy);

@@ -1,10 +1,10 @@
 package com.evteza.GoldenFlower.vcr;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the gift layout when its animation ends (8 is View.GONE). Start and repeat need no
- * handling.
+ * Hides the gift layout when its animation ends. Start and repeat need no handling.
  */
 final class VcrAnimationEndListener implements Animation.AnimationListener {
    final VCRMessageHandler handler;
@@ -15,7 +15,7 @@ final class VcrAnimationEndListener implements Animation.AnimationListener {
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      this.handler.activity.giftLayout.setVisibility(8);
+      this.handler.activity.giftLayout.setVisibility(View.GONE);
    }
 
    @Override

@@ -21,14 +21,14 @@ final class VcrChatTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          this.activity.touchDownY = event.getY();
-      } else if(event.getAction() == 2 && !this.activity.chatExpanded
+      } else if(event.getAction() == MotionEvent.ACTION_MOVE && !this.activity.chatExpanded
             && this.activity.touchDownY - event.getY() > ScreenScaler.scaleY(20.0F)) {
          this.activity.chatExpanded = true;
-         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-         layoutParams.addRule(2, R.id.live_sdk_layout_bottom);
-         layoutParams.addRule(10);
+         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+         layoutParams.addRule(RelativeLayout.ABOVE, R.id.live_sdk_layout_bottom);
+         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
          layoutParams.setMargins((int) ScreenScaler.scaleX(8.0f), (int) ScreenScaler.scaleY(5.0f), (int) ScreenScaler.scaleX(5.0f), (int) ScreenScaler.scaleX(5.0f));
          this.activity.chatListView.setLayoutParams(layoutParams);
       }

@@ -14,6 +14,6 @@ final class VcrGiftHintTask implements Runnable {
 
    @Override
    public final void run() {
-      Toast.makeText(this.activity, "登录聊天房间成功后才可以发送礼物哦^_^", 0).show();
+      Toast.makeText(this.activity, "登录聊天房间成功后才可以发送礼物哦^_^", Toast.LENGTH_SHORT).show();
    }
 }

@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.vcr;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Message 0 hides the video menu; it is sent with the auto-hide delay.
@@ -16,7 +17,7 @@ final class VcrMenuHandler extends Handler {
    @Override
    public final void handleMessage(Message message) {
       if(message.what == 0 && this.activity.menuLayout != null) {
-         this.activity.menuLayout.setVisibility(8);
+         this.activity.menuLayout.setVisibility(View.GONE);
       }
 
    }

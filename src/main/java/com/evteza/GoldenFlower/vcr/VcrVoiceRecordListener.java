@@ -26,7 +26,7 @@ final class VcrVoiceRecordListener implements RecordOnCompleteListener {
             this.activity.voiceUploading = true;
             this.activity.fenberixLive.sendVoiceMessage(null, filePath, duration, (byte)0, null, "7");
          } else {
-            Toast.makeText(this.activity, "语音上传失败", 0).show();
+            Toast.makeText(this.activity, "语音上传失败", Toast.LENGTH_SHORT).show();
          }
       } else {
          Log.d(VCRActivity.TAG, "语音聊天数据为空");

@@ -24,9 +24,9 @@ final class VcrVoiceTouchListener implements View.OnTouchListener {
          switch(event.getAction()) {
          // ACTION_DOWN shows the recording UI and restarts the countdown. stopRecord runs before
          // startRecord so a recording still running is ended first.
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             Log.d(VCRActivity.TAG, "按下语音录音");
-            this.activity.recordStateLayout.setVisibility(0);
+            this.activity.recordStateLayout.setVisibility(View.VISIBLE);
             this.activity.talkStateImage.setImageDrawable(this.activity.recordStateAnimation);
             VCRActivity.resetRecordSeconds(this.activity);
             this.activity.countdownHandler.removeMessages(0);
@@ -38,10 +38,10 @@ final class VcrVoiceTouchListener implements View.OnTouchListener {
             break;
          // ACTION_UP, ACTION_CANCEL and ACTION_OUTSIDE all end recording. stopRecord is skipped if
          // the maximum duration already ended it, and the flag is reset for the next press.
-         case 1:
-         case 3:
-         case 4:
-            this.activity.recordStateLayout.setVisibility(8);
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
+         case MotionEvent.ACTION_OUTSIDE:
+            this.activity.recordStateLayout.setVisibility(View.GONE);
             this.activity.countdownHandler.removeMessages(0);
             VCRActivity.resetRecordSeconds(this.activity);
             this.activity.recordStateAnimation.stop();
@@ -53,7 +53,7 @@ final class VcrVoiceTouchListener implements View.OnTouchListener {
 
             this.activity.recordMaxDurationReached = false;
          // ACTION_MOVE and other actions are consumed with no effect.
-         case 2:
+         case MotionEvent.ACTION_MOVE:
          default:
             return true;
          }
