@@ -22,7 +22,7 @@ final class UserInfoMessageHandler implements SocketMessageListener {
          Logger.debug("Wrc", "-- 收到SocketMessage, getType = " + socketMessage.getType());
          if(socketMessage.getType().equals("GetUserInfoRsp")) {
             this.panel.applyUserInfo(socketMessage);
-            this.panel.show3();
+            this.panel.show();
             this.panel.activity.hideLoading();
          } else if(socketMessage.getType().equals("CommonRsp")) {
             this.panel.activity.hideLoading();

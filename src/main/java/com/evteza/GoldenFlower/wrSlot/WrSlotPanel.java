@@ -53,7 +53,7 @@ public final class WrSlotPanel {
    UserInfoResponse userInfo;
 
    /**
-    * All fixed bitmaps are loaded here once. Seat avatars stay null until show3 fills them.
+    * All fixed bitmaps are loaded here once. Seat avatars stay null until show fills them.
     */
    public WrSlotPanel(WrSlotActivity activity) {
       this.background = null;
@@ -140,7 +140,7 @@ public final class WrSlotPanel {
    }
 
    /**
-    * Cancels any outstanding user info request and marks the panel as pending, so show3 ignores a
+    * Cancels any outstanding user info request and marks the panel as pending, so show ignores a
     * response that arrives afterwards.
     */
    public final void beginRequest() {
@@ -228,7 +228,7 @@ public final class WrSlotPanel {
     * Runs only while the activity is live, no request has been cancelled since the last send, and
     * the panel is not already shown.
     */
-   public final void show3() {
+   public final void show() {
       if(this.activity != null && !this.activity.destroyed && !this.pendingRequest && !this.visible) {
          this.portrait = this.activity.getGameView().getAvatarLoader().loadAvatar(this.playerId, 165.0F * ScreenScaler.scaleX, 165.0F * ScreenScaler.scaleY);
 
