@@ -14,6 +14,6 @@ final class AddFanClickListener implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      this.panel.activity.getNetHandler().sendAddFan(this.panel.friendFlags[this.panel.selectedIndex]);
+      this.panel.activity.getNetHandler().sendAddFan(this.panel.fanIds[this.panel.selectedIndex]);
    }
 }

@@ -21,16 +21,16 @@ import com.zrspysz.mv.dz.R;
  * three fan seats, which the owner can tap to add as friends.
  */
 public final class WrSlotPanel {
-   String tokenCount;
+   String gemsText;
    String nickname;
    String signature;
    String location;
-   String rankName;
-   String wealthText;
+   String contact;
+   String laudText;
    int playerId;
    int level;
    int gender;
-   int[] friendFlags;
+   int[] fanIds;
    int selectedIndex;
    WrSlotActivity activity;
    private Bitmap background;
@@ -40,7 +40,7 @@ public final class WrSlotPanel {
    private Bitmap levelBadge;
    private Bitmap[] seatAvatars;
    private Bitmap defaultAvatar;
-   private BitmapButton shopBox;
+   private BitmapButton closeButton;
    private TouchButton[] seatButtons;
    String record;
    String coinsText;
@@ -48,7 +48,7 @@ public final class WrSlotPanel {
    private SocketMessageListener messageListener;
    private boolean pendingRequest;
    private boolean visible;
-   String[] friendNames;
+   String[] fanNames;
    boolean isSelf;
    UserInfoResponse userInfo;
 
@@ -59,7 +59,7 @@ public final class WrSlotPanel {
       this.background = null;
       this.portrait = null;
       this.levelBadge = null;
-      this.shopBox = null;
+      this.closeButton = null;
       this.stats = new String[5];
       this.messageListener = new UserInfoMessageHandler(this);
       this.pendingRequest = false;
@@ -76,7 +76,7 @@ public final class WrSlotPanel {
       this.smallIcons[1] = activity.loadBitmap(R.drawable.user_female);
       this.seatAvatars = new Bitmap[3];
       this.defaultAvatar = activity.loadBitmap(R.drawable.user_fan_defualt);
-      this.shopBox = new BitmapButton(activity, R.drawable.shop_box_cl, 0, 690, 15, new PanelCloseListener(this));
+      this.closeButton = new BitmapButton(activity, R.drawable.shop_box_cl, 0, 690, 15, new PanelCloseListener(this));
       this.seatButtons = new TouchButton[3];
       this.seatButtons[0] = new TouchButton(310, 200, 450, 350, new SeatTapListener0(this));
       this.seatButtons[1] = new TouchButton(455, 200, 570, 350, new SeatTapListener1(this));
@@ -100,10 +100,10 @@ public final class WrSlotPanel {
    // Offers to add the fan shown on the tapped seat as a friend.
    final void selectSeat(int index) {
       this.selectedIndex = index;
-      // Needs applyUserInfo to have run first, since friendFlags is read here. The dialog opens
+      // Needs applyUserInfo to have run first, since fanIds is read here. The dialog opens
       // only on one's own profile, for a seat that has a fan.
-      if(this.isSelf && this.friendFlags[this.selectedIndex] != 0 && this.friendNames != null) {
-         (new AlertDialog.Builder(this.activity)).setMessage("是否添加粉丝”" + this.friendNames[index] + "“为好友？").setPositiveButton("是", new AddFanClickListener(this)).setNegativeButton("否", null).show();
+      if(this.isSelf && this.fanIds[this.selectedIndex] != 0 && this.fanNames != null) {
+         (new AlertDialog.Builder(this.activity)).setMessage("是否添加粉丝”" + this.fanNames[index] + "“为好友？").setPositiveButton("是", new AddFanClickListener(this)).setNegativeButton("否", null).show();
       }
 
    }
@@ -117,19 +117,19 @@ public final class WrSlotPanel {
       // icon arrays.
       this.gender = this.userInfo.getGender() == 1 ? 1 : 0;
       this.record = this.userInfo.getWin() + "胜 " + this.userInfo.getLose() + "负";
-      this.tokenCount = this.userInfo.getGem() + "枚";
+      this.gemsText = this.userInfo.getGem() + "枚";
       this.coinsText = String.valueOf(this.userInfo.getGold());
       this.signature = truncate(this.userInfo.getSign(), 18);
       this.location = truncate(this.userInfo.getLocation(), 18);
-      this.rankName = truncate(this.userInfo.getContact(), 10);
-      this.wealthText = String.valueOf(this.userInfo.getLaud());
+      this.contact = truncate(this.userInfo.getContact(), 10);
+      this.laudText = String.valueOf(this.userInfo.getLaud());
       this.stats[0] = String.valueOf(this.userInfo.getEgg());
       this.stats[1] = String.valueOf(this.userInfo.getFlower());
       this.stats[2] = String.valueOf(this.userInfo.getCar());
       this.stats[3] = String.valueOf(this.userInfo.getHouse());
       this.stats[4] = String.valueOf(this.userInfo.getShip());
-      this.friendFlags = this.userInfo.getFans();
-      this.friendNames = this.userInfo.getFansNick();
+      this.fanIds = this.userInfo.getFans();
+      this.fanNames = this.userInfo.getFansNick();
       // isSelf enables the seat buttons and the add-fan dialog.
       if(this.playerId == GameApplication.getInstance().getUserId()) {
          this.isSelf = true;
@@ -179,19 +179,19 @@ public final class WrSlotPanel {
          paint.setColor(-14480059);
          this.activity.getRenderer().drawText(this.record, 132.0F, 72.0F, canvas, paint);
          this.activity.getRenderer().drawText(this.nickname, 125.0F, 272.0F, canvas, paint);
-         this.activity.getRenderer().drawText(this.tokenCount, 125.0F, 300.0F, canvas, paint);
+         this.activity.getRenderer().drawText(this.gemsText, 125.0F, 300.0F, canvas, paint);
          this.activity.getRenderer().drawText(this.coinsText, 125.0F, 328.0F, canvas, paint);
          this.activity.getRenderer().drawText(this.signature, 335.0F, 110.0F, canvas, paint);
          this.activity.getRenderer().drawText(this.location, 335.0F, 148.0F, canvas, paint);
-         this.activity.getRenderer().drawText(this.rankName, 335.0F, 188.0F, canvas, paint);
-         this.activity.getRenderer().drawText(this.wealthText, 605.0F, 188.0F, canvas, paint);
+         this.activity.getRenderer().drawText(this.contact, 335.0F, 188.0F, canvas, paint);
+         this.activity.getRenderer().drawText(this.laudText, 605.0F, 188.0F, canvas, paint);
 
          for(int column = 0; column < 5; ++column) {
             // Five stat columns 108 apart: x = 245, 353, 461, 569, 677.
             this.activity.getRenderer().drawText(this.stats[column], (float)(245 + column * 108), 364.0F, canvas, paint);
          }
 
-         this.shopBox.draw(canvas, paint);
+         this.closeButton.draw(canvas, paint);
       }
    }
 
@@ -210,7 +210,7 @@ public final class WrSlotPanel {
             }
          }
 
-         if(this.shopBox.onTouch(x, y, pressed)) {
+         if(this.closeButton.onTouch(x, y, pressed)) {
             return handled;
          }
       } else {
@@ -245,7 +245,7 @@ public final class WrSlotPanel {
 
          // A seat with a fan gets the shared default avatar; an empty seat holds null.
          for(int seat = 0; seat < 3; ++seat) {
-            if(this.friendFlags[seat] != 0) {
+            if(this.fanIds[seat] != 0) {
                this.setSeatAvatar(seat, this.defaultAvatar);
             } else {
                this.setSeatAvatar(seat, null);
@@ -253,7 +253,7 @@ public final class WrSlotPanel {
          }
 
          this.visible = true;
-         this.activity.getGameView().getAvatarLoader().loadFanAvatars(this.friendFlags);
+         this.activity.getGameView().getAvatarLoader().loadFanAvatars(this.fanIds);
       }
 
    }
@@ -271,10 +271,10 @@ public final class WrSlotPanel {
          this.levelBadge = null;
          this.nickname = null;
          this.record = null;
-         this.tokenCount = null;
+         this.gemsText = null;
          this.signature = null;
          this.location = null;
-         this.wealthText = null;
+         this.laudText = null;
 
          for(int seat = 0; seat < 3; ++seat) {
             // The default avatar is shared by all seats and later shows, so it must never be
