@@ -46,7 +46,7 @@ public final class WrSlotPanel {
    String coinsText;
    String[] stats;
    private SocketMessageListener messageListener;
-   private boolean pendingRequest;
+   private boolean requestCancelled;
    private boolean visible;
    String[] fanNames;
    boolean isSelf;
@@ -62,7 +62,7 @@ public final class WrSlotPanel {
       this.closeButton = null;
       this.stats = new String[5];
       this.messageListener = new UserInfoMessageHandler(this);
-      this.pendingRequest = false;
+      this.requestCancelled = false;
       this.visible = false;
       this.isSelf = false;
       this.userInfo = new UserInfoResponse();
@@ -140,13 +140,13 @@ public final class WrSlotPanel {
    }
 
    /**
-    * Cancels any outstanding user info request and marks the panel as pending, so show ignores a
+    * Cancels any outstanding user info request and marks it as cancelled, so show ignores a
     * response that arrives afterwards.
     */
-   public final void beginRequest() {
+   public final void cancelRequest() {
       RoomManager.getInstance();
       RoomManager.cancelUserInfoRequest();
-      this.pendingRequest = true;
+      this.requestCancelled = true;
    }
 
    public final void draw(Canvas canvas, Paint paint) {
@@ -229,7 +229,7 @@ public final class WrSlotPanel {
     * the panel is not already shown.
     */
    public final void show() {
-      if(this.activity != null && !this.activity.destroyed && !this.pendingRequest && !this.visible) {
+      if(this.activity != null && !this.activity.destroyed && !this.requestCancelled && !this.visible) {
          this.portrait = this.activity.getGameView().getAvatarLoader().loadAvatar(this.playerId, 165.0F * ScreenScaler.scaleX, 165.0F * ScreenScaler.scaleY);
 
          // Levels above 4 are clamped, and the field itself is overwritten, so the badge stays
@@ -263,7 +263,7 @@ public final class WrSlotPanel {
     * reopen the panel.
     */
    public final void hide() {
-      this.beginRequest();
+      this.cancelRequest();
       if(this.visible) {
          this.visible = false;
          WrSlotActivity.recycleBitmap(this.portrait);
@@ -294,14 +294,14 @@ public final class WrSlotPanel {
    }
 
    /**
-    * Id 0 is ignored. The old request is cancelled and then the pending flag is cleared before
+    * Id 0 is ignored. The old request is cancelled and then the cancelled flag is cleared before
     * sending, so only this request's response can show the panel.
     */
    public final void requestUserInfo(int playerId) {
       if(playerId != 0) {
-         this.beginRequest();
+         this.cancelRequest();
          this.activity.showLoading();
-         this.pendingRequest = false;
+         this.requestCancelled = false;
          RoomManager.getInstance();
          RoomManager.requestUserInfo(playerId, this.messageListener);
       }
