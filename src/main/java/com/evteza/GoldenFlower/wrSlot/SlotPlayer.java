@@ -21,7 +21,7 @@ public final class SlotPlayer {
         this.activity = activity;
     }
 
-    public final void setPlayerInfo(String name) {
+    public final void setName(String name) {
         this.name = name;
     }
 

@@ -7,7 +7,7 @@ import com.evteza.net.Packet;
  * 登陆成功. Body: nickname (32), total score, score, level.
  */
 public final class LoginReply extends Packet {
-	private String playerInfo;
+	private String nickname;
 	private int totalScore;
 	private int score;
 	private int level;
@@ -15,14 +15,14 @@ public final class LoginReply extends Packet {
 	@Override
 	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
-		playerInfo = reader.readString(32);
+		nickname = reader.readString(32);
 		totalScore = reader.readInt();
 		score = reader.readInt();
 		level = reader.readInt();
 	}
 
-	public final String getPlayerInfo() {
-		return playerInfo;
+	public final String getNickname() {
+		return nickname;
 	}
 
 	public final int getTotalScore() {

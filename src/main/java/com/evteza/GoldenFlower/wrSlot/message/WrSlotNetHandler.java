@@ -202,7 +202,7 @@ public final class WrSlotNetHandler implements NetListener
                         LoginReply loginRes = (LoginReply)msg;
                         // Login success fills the local player, closes the loader, and mirrors
                         // score, total score and level into GameApplication.
-                        activity.getController().getSelf().setPlayerInfo(loginRes.getPlayerInfo());
+                        activity.getController().getSelf().setName(loginRes.getNickname());
                         activity.getController().getSelf().setTotalScore(loginRes.getTotalScore());
                         activity.getController().getSelf().setScore(loginRes.getScore());
                         activity.getController().getLoader().finish();
