@@ -32,7 +32,7 @@ public final class WrSlotNetHandler implements NetListener
      * Keeps the latest purchase refresh after the command is handled. Nothing in this class reads
      * it back.
      */
-    private BuyGoodsRefresh lastWarning;
+    private BuyGoodsRefresh lastBuyRefresh;
 
 
     
@@ -152,7 +152,7 @@ public final class WrSlotNetHandler implements NetListener
 	}
 
 	@Override
-	public final void onSocketEvent(SocketState t, Packet msg)
+	public final void onSocketEvent(SocketState state, Packet msg)
 	{	
 		// Drops every event once the activity is closing or has no controller. This also means a
 		// socket close during shutdown shows no error.
@@ -162,7 +162,7 @@ public final class WrSlotNetHandler implements NetListener
 			return;
 		}
 		
-		switch(t)
+		switch(state)
 		{
 		case SOCK_CONNECT: // SOCKET CONNECTED
 			
@@ -273,18 +273,18 @@ public final class WrSlotNetHandler implements NetListener
                     case 6802:
                     {
                     	
-                        ChatBanMessage chatInfoMsg = (ChatBanMessage)msg;
-                        int target_userId = chatInfoMsg.getUserId();
+                        ChatBanMessage banMsg = (ChatBanMessage)msg;
+                        int target_userId = banMsg.getUserId();
                         // A ban addressed to another user is ignored.
                         if(target_userId == userId)
                         {
-                        	int time = chatInfoMsg.getDays();
+                        	int days = banMsg.getDays();
                         	// Zero days means a permanent ban, otherwise the count of days is
                         	// shown.
-                        	if(time == 0) {
+                        	if(days == 0) {
                         		forbidMessage = "很抱歉，你已被永久禁言";
                         	}else {
-                        		forbidMessage = "你已被禁言" + time + "天";
+                        		forbidMessage = "你已被禁言" + days + "天";
                         	}
                         	activity.getHandler().sendEmptyMessage(22);
                         }
@@ -431,14 +431,14 @@ public final class WrSlotNetHandler implements NetListener
                     {
                         JoinRefresh myMsg = (JoinRefresh)msg;
                         
-                        int answer = myMsg.getUserId();
-                        int flag = myMsg.getResult();
+                        int joinedUserId = myMsg.getUserId();
+                        int result = myMsg.getResult();
                         
                         // Join refreshes for other users are ignored. Only result 0 is handled:
                         // status 1 posts message 30, and any other status shows error 1.
-                        if (answer == userId)
+                        if (joinedUserId == userId)
                         {
-                            switch (flag)
+                            switch (result)
                             {
                                 case 0:
                                 {
@@ -460,11 +460,11 @@ public final class WrSlotNetHandler implements NetListener
                     
                     case 6503:
                     {
-                        ScoreChangeRefresh quitRes = (ScoreChangeRefresh)msg;
+                        ScoreChangeRefresh scoreMsg = (ScoreChangeRefresh)msg;
                         
-                        int playerID = quitRes.getUserId();
-                        int score = quitRes.getScore();
-                        int totalScore = quitRes.getTotalScore();
+                        int playerID = scoreMsg.getUserId();
+                        int score = scoreMsg.getScore();
+                        int totalScore = scoreMsg.getTotalScore();
                         Logger.debug("wrslot", "----------- 金币变动 [" + score + "] ------------");
                         if(playerID == userId)
                         {
@@ -484,9 +484,9 @@ public final class WrSlotNetHandler implements NetListener
                     //购买金币刷新
                     case 6651:
                     { 
-                        lastWarning = (BuyGoodsRefresh)msg;
+                        lastBuyRefresh = (BuyGoodsRefresh)msg;
                         // The total score is updated in both places before message 9 is posted.
-                        int totalScore = lastWarning.getTotalScore();
+                        int totalScore = lastBuyRefresh.getTotalScore();
                         activity.getController().getSelf().setTotalScore(totalScore);
                         GameApplication.getInstance().setGold(totalScore);
                         activity.getHandler().sendEmptyMessage(9);
@@ -597,15 +597,15 @@ public final class WrSlotNetHandler implements NetListener
 		}
 	}
 	//逻辑端调用，发送连押消息
-    public final void sendContinueBet(int[] newBet)
+    public final void sendContinueBet(int[] bets)
     {
         // A null bet array is dropped. An empty array still sends a request holding only the user
         // id.
-        if(session != null && newBet != null)
+        if(session != null && bets != null)
         {
             ContinueBetRequest reqMsg = new ContinueBetRequest();
             reqMsg.setUserId(userId);
-            reqMsg.setBets(newBet);
+            reqMsg.setBets(bets);
             reqMsg.setMessageId(6402);
             reqMsg.setConnection(session);
             reqMsg.send();
@@ -631,34 +631,34 @@ public final class WrSlotNetHandler implements NetListener
 	}
 	
 	//逻辑端调用，添加粉丝为好友
-	public final void sendAddFan(int toid)
+	public final void sendAddFan(int fanId)
 	{
 		
 		if(session != null)
 		{
-			AddFanRequest p = new AddFanRequest();
-			p.setUserId(userId);
-			p.setFanId(toid);
-			p.setMessageId(6724);
-			p.setConnection(session);
-			p.send();
+			AddFanRequest reqMsg = new AddFanRequest();
+			reqMsg.setUserId(userId);
+			reqMsg.setFanId(fanId);
+			reqMsg.setMessageId(6724);
+			reqMsg.setConnection(session);
+			reqMsg.send();
 			
-			Logger.debug("WrcNet", "****** 发送添加粉丝为好友消息, fansID = " + toid);
+			Logger.debug("WrcNet", "****** 发送添加粉丝为好友消息, fansID = " + fanId);
 		}
 	}
 	//逻辑端调用，发送聊天信息
-	public final void sendChat(String data)
+	public final void sendChat(String text)
 	{
 	    if (session != null)
 	    {
 	        ChatRequest reqMsg = new ChatRequest();
             reqMsg.setMessageId(6800);
             reqMsg.setUserId(userId);
-            reqMsg.setText(data);
+            reqMsg.setText(text);
             reqMsg.setConnection(session);
             reqMsg.send();
             
-            Logger.debug("wrSlot", "****** 发聊天信息[" + data + "]");
+            Logger.debug("wrSlot", "****** 发聊天信息[" + text + "]");
 	    }
 	}
 	
