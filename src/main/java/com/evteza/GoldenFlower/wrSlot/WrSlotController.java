@@ -163,26 +163,26 @@ public final class WrSlotController {
     }
 
     final void onButton(int button) {
-        WrSlotActivity a = this.activity;
+        WrSlotActivity activity = this.activity;
         if (button < CHIPS) {
             this.chipIndex = button;
         } else if (button == 3) {
             if (this.state == SlotState.STATE_ADD_GOLD) {
-                a.getNetHandler().sendContinueBet(this.betBoard.getLastBets());
+                activity.getNetHandler().sendContinueBet(this.betBoard.getLastBets());
             }
         } else if (button == 4) {
-            a.showLoading();
-            a.getNetHandler().sendBuyGoods(1);
+            activity.showLoading();
+            activity.getNetHandler().sendBuyGoods(1);
         } else if (button == 5) {
-            a.getNetHandler().sendGetUserList();
+            activity.getNetHandler().sendGetUserList();
         } else if (button == 6) {
-            final EditText edit = new EditText(a);
-            new AlertDialog.Builder(a).setTitle(R.string.wrslot_btn_chat).setView(edit)
-                    .setPositiveButton(R.string.wrslot_send, new ChatSendListener(a, edit)).setNegativeButton(R.string.wrslot_cancel, null).show();
+            final EditText edit = new EditText(activity);
+            new AlertDialog.Builder(activity).setTitle(R.string.wrslot_btn_chat).setView(edit)
+                    .setPositiveButton(R.string.wrslot_send, new ChatSendListener(activity, edit)).setNegativeButton(R.string.wrslot_cancel, null).show();
         } else if (button == 7) {
-            a.getVoiceController().finishVoice();
+            activity.getVoiceController().finishVoice();
         } else {
-            a.leave();
+            activity.leave();
         }
     }
 

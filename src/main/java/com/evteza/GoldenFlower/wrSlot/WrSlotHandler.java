@@ -21,36 +21,36 @@ final class WrSlotHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        WrSlotActivity a = this.activity;
-        if (a.destroyed || a.getController() == null) {
+        WrSlotActivity activity = this.activity;
+        if (activity.destroyed || activity.getController() == null) {
             return;
         }
         switch (msg.what) {
             case 1:
-                a.getController().onPlayerScores();
+                activity.getController().onPlayerScores();
                 break;
             case 9:
-                a.showToast(a.getString(R.string.wrslot_buy_done));
+                activity.showToast(activity.getString(R.string.wrslot_buy_done));
                 break;
             case 10:
-                a.hideLoading();
+                activity.hideLoading();
                 break;
             case 18:
-                if (a.getController().getInfoPanel().isOnlineListPending()) {
-                    a.getNetHandler().sendGetUserList();
+                if (activity.getController().getInfoPanel().isOnlineListPending()) {
+                    activity.getNetHandler().sendGetUserList();
                 }
                 break;
             case 22:
-                a.showToast(a.getNetHandler().getForbidMessage());
+                activity.showToast(activity.getNetHandler().getForbidMessage());
                 break;
             case 28:
-                a.getGameView().invalidate();
+                activity.getGameView().invalidate();
                 break;
             case 29:
-                a.showToast(a.getString(R.string.wrslot_fan_added));
+                activity.showToast(activity.getString(R.string.wrslot_fan_added));
                 break;
             case 30:
-                a.showToast(a.getString(R.string.wrslot_joined));
+                activity.showToast(activity.getString(R.string.wrslot_joined));
                 break;
             default:
                 break;

@@ -23,13 +23,13 @@ public final class AddFanRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteUtils.int2Bytes(fanId, 4));
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(ByteUtils.int2Bytes(fanId, 4));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

@@ -24,13 +24,13 @@ public final class BetRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(bet);
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(bet);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

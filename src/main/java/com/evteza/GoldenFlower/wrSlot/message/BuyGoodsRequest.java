@@ -29,14 +29,14 @@ public final class BuyGoodsRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteUtils.int2Bytes(goodsId, 4));
-			b.write(ByteReader.toFixedBytes(sessionId, 32));
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(ByteUtils.int2Bytes(goodsId, 4));
+			out.write(ByteReader.toFixedBytes(sessionId, 32));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

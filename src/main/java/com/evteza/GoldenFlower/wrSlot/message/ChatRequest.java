@@ -23,15 +23,15 @@ public final class ChatRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			byte[] bytes = text.getBytes("UTF-8");
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteUtils.int2Bytes(bytes.length, 4));
-			b.write(bytes);
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(ByteUtils.int2Bytes(bytes.length, 4));
+			out.write(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

@@ -27,17 +27,17 @@ public final class ContinueBetRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			// Each field is two bytes: the user id first, then one per bet. No count is written,
 			// so the number of bets is implied only by the payload length.
-			b.write(ByteUtils.int2Bytes(userId, 2));
+			out.write(ByteUtils.int2Bytes(userId, 2));
 			for(int i = 0; i < bets.length; ++i) {
-				b.write(ByteUtils.int2Bytes(bets[i], 2));
+				out.write(ByteUtils.int2Bytes(bets[i], 2));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

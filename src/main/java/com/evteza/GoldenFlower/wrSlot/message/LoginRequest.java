@@ -34,15 +34,15 @@ public final class LoginRequest extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteReader.toFixedBytes(sessionId, 32));
-			b.write(ByteReader.toFixedBytes(version, 8));
-			b.write(ByteUtils.int2Bytes(onlineQueryId, 4));
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(ByteReader.toFixedBytes(sessionId, 32));
+			out.write(ByteReader.toFixedBytes(version, 8));
+			out.write(ByteUtils.int2Bytes(onlineQueryId, 4));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 }

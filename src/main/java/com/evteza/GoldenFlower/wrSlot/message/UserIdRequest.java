@@ -28,16 +28,16 @@ public final class UserIdRequest extends Packet
 	public final byte[] toBytes() 
 	{
 		// The payload is only the user id, written as a two-byte field by ByteUtils.int2Bytes.
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try
 		{
-			b.write(ByteUtils.int2Bytes(userId, 2));
+			out.write(ByteUtils.int2Bytes(userId, 2));
 		}
 		catch(IOException e)
 		{
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 	
 

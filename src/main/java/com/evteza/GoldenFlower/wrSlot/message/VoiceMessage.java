@@ -30,17 +30,17 @@ public final class VoiceMessage extends Packet {
 
 	@Override
 	public final byte[] toBytes() {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			byte[] bytes = data.getBytes("UTF-8");
-			b.write(ByteUtils.int2Bytes(userId, 4));
-			b.write(ByteReader.toFixedBytes(nickname, 32));
-			b.write(ByteUtils.int2Bytes(bytes.length, 4));
-			b.write(bytes);
+			out.write(ByteUtils.int2Bytes(userId, 4));
+			out.write(ByteReader.toFixedBytes(nickname, 32));
+			out.write(ByteUtils.int2Bytes(bytes.length, 4));
+			out.write(bytes);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b.toByteArray();
+		return out.toByteArray();
 	}
 
 	@Override
