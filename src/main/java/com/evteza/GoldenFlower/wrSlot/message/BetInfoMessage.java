@@ -19,13 +19,11 @@ public class BetInfoMessage extends Packet {
 	public final void parse(byte[] data) {
 		ByteReader reader = new ByteReader(data);
 		for(int i = 0; i < 8; ++i) {
-			int bet = reader.readInt(); 
-			bets[i] = bet;
+			bets[i] = reader.readInt();
 		}
 		
 		for(int i = 0; i < 8; ++i) {
-			int chip = reader.readInt(); 
-			chips[i] = chip;
+			chips[i] = reader.readInt();
 		}
 	}
 

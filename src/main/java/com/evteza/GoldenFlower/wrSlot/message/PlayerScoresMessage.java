@@ -19,8 +19,7 @@ public class PlayerScoresMessage extends Packet {
 		ByteReader reader = new ByteReader(data);
 		// Reads exactly eight ints in seat order. Nothing else is in the payload.
 		for(int i = 0; i < 8; ++i) {
-			int score = reader.readInt(); 
-			playerScores[i] = score;
+			playerScores[i] = reader.readInt();
 		}
 	}
 

@@ -40,13 +40,11 @@ public class RoundSettleMessage extends Packet {
 		minBet = reader.readInt();
 		maxBet = reader.readInt();
 		for(int i = 0; i < 8; ++i) {
-			int score = reader.readInt(); 
-			seatScores[i] = score;
+			seatScores[i] = reader.readInt();
 		}
 		
 		for(int i = 0; i < 8; ++i) {
-			int score = reader.readInt(); 
-			seatChips[i] = score;
+			seatChips[i] = reader.readInt();
 		}
 		
 		// A fixed block of sixteen card bytes comes before the three single cards. Its length is

@@ -43,13 +43,11 @@ public class RoundStartMessage extends Packet {
 		minBet = reader.readInt();
 		maxBet = reader.readInt();
 		for(int i = 0; i < 8; ++i) {
-			int score = reader.readInt(); 
-			seatScores[i] = score;
+			seatScores[i] = reader.readInt();
 		}
 		
 		for(int i = 0; i < 8; ++i) {
-			int score = reader.readInt(); 
-			seatChips[i] = score;
+			seatChips[i] = reader.readInt();
 		}
 		// seatCount and turnId follow the seat arrays and are passed together to the bet board.
 		seatCount = reader.readInt();
