@@ -35,7 +35,7 @@ public final class BitmapButton {
     }
 
     public final void draw(Canvas canvas, Paint paint) {
-        this.activity.getRenderer().drawBitmap(this.pressed ? this.pressedBitmap : this.normalBitmap, (float) this.posX, (float) this.posY, canvas, paint);
+        this.activity.getRenderer().drawBitmap(this.pressed ? this.pressedBitmap : this.normalBitmap, this.posX, this.posY, canvas, paint);
     }
 
     public final boolean onTouch(int x, int y, boolean down) {

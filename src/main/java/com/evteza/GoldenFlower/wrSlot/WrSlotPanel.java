@@ -170,7 +170,7 @@ public final class WrSlotPanel {
 
          for(int seat = 0; seat < 3; ++seat) {
             // Seats are 122 apart: x = 354, 476, 598.
-            this.activity.getRenderer().drawBitmap(this.seatAvatars[seat], (float)(354 + seat * 122), 237.0F, canvas, paint);
+            this.activity.getRenderer().drawBitmap(this.seatAvatars[seat], 354 + seat * 122, 237.0F, canvas, paint);
          }
 
          // Text style is set on the shared paint and not restored afterwards.
@@ -188,7 +188,7 @@ public final class WrSlotPanel {
 
          for(int column = 0; column < 5; ++column) {
             // Five stat columns 108 apart: x = 245, 353, 461, 569, 677.
-            this.activity.getRenderer().drawText(this.stats[column], (float)(245 + column * 108), 364.0F, canvas, paint);
+            this.activity.getRenderer().drawText(this.stats[column], 245 + column * 108, 364.0F, canvas, paint);
          }
 
          this.closeButton.draw(canvas, paint);
