@@ -16,12 +16,12 @@ public final class ChipDealer {
     private int stage;
     private int chipsPerStep;
 
-    public ChipDealer(VCRActivity vcractivity, VCRBetArea vcrbetarea)
+    public ChipDealer(VCRActivity activity, VCRBetArea area)
     {
         stepLimit = 8;
         batchSize = 3;
-        activity = vcractivity;
-        area = vcrbetarea;
+        this.activity = activity;
+        this.area = area;
         chips = new ArrayList();
         // period is a random value from 8 to 16 per dealer, so areas deal out of step.
         period = (new Random()).nextInt(9) + 8;
@@ -37,18 +37,18 @@ public final class ChipDealer {
         tickCounter = 0;
     }
 
-    public final void deal(int i)
+    public final void deal(int amount)
     {
-        int ai[] = VCRBetManager.betLevels;
+        int levels[] = VCRBetManager.betLevels;
         // Chips not yet handed over stay and the new ones follow them.
         chips.subList(0, dealIndex).clear();
         dealIndex = 0;
         for (int j = 2; j >= 0; j--)
-            if (i >= ai[j])
+            if (amount >= levels[j])
             {
-                int k = i / ai[j];
-                i -= k * ai[j];
-                for (int i1 = 0; i1 < k; i1++)
+                int count = amount / levels[j];
+                amount -= count * levels[j];
+                for (int n = 0; n < count; n++)
                 {
                     area.randomizeTarget();
                     chips.add(new VCRChip(activity, j, area.getTargetX(), area.getTargetY()));
@@ -91,15 +91,15 @@ public final class ChipDealer {
                     reset();
                     return;
                 }
-                int i = chips.size() - dealIndex;
-                if (i <= 0)
+                int remaining = chips.size() - dealIndex;
+                if (remaining <= 0)
                 {
                     reset();
                     return;
                 }
                 // Stage 3 takes whatever is left.
-                if (stage == 3 || i < chipsPerStep)
-                    chipsPerStep = i;
+                if (stage == 3 || remaining < chipsPerStep)
+                    chipsPerStep = remaining;
                 for (int j = 0; j < chipsPerStep; j++)
                 {
                     area.addChip((VCRChip)chips.get(dealIndex));

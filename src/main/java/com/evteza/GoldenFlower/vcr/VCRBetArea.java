@@ -52,56 +52,56 @@ public final class VCRBetArea {
     private int chipTargetX;
     private int chipTargetY;
 
-    public VCRBetArea(VCRActivity vcractivity, int i, int j, int k, int l, VCRAreaStyle vcrareastyle) {
+    public VCRBetArea(VCRActivity activity, int areaIndex, int x, int y, int height, VCRAreaStyle style) {
         backBuffer = null;
         betEnabled = false;
         chipTargetX = 0;
         chipTargetY = 0;
-        activity = vcractivity;
-        areaIndex = i;
+        this.activity = activity;
+        this.areaIndex = areaIndex;
         chipDealer = new ChipDealer(activity, this);
         // The slider sits 11 px left of and 9 px above the area origin.
-        bettingSlider = new BettingSlider(activity, j - 11, k - 9, vcrareastyle);
+        bettingSlider = new BettingSlider(activity, x - 11, y - 9, style);
         chips = new ArrayList();
         chipBackground = activity.loadBitmap(R.drawable.wrc_chip_bg);
         numberBitmap = activity.loadBitmap(R.drawable.wrc_num_black);
-        originX = j;
-        originY = k;
+        originX = x;
+        originY = y;
         // Chips scatter over a region 123 wide and 40 shorter than the area, while the hit area is
-        // 163 wide and the full height. For example, l = 100 gives a 123×60 scatter region.
+        // 163 wide and the full height. For example, height = 100 gives a 123×60 scatter region.
         areaWidth = 123;
-        areaHeight = l - 40;
+        areaHeight = height - 40;
         goldX = originX + 81;
-        goldY = k + 12;
+        goldY = y + 12;
         bonusX = goldX;
-        // With k = 213 and l = 100, the bonus number is at y 280 and the badge at y 283.
-        bonusY = k + l - 3 - 30;
+        // With y = 213 and height = 100, the bonus number is at y 280 and the badge at y 283.
+        bonusY = y + height - 3 - 30;
         badgeX = originX + 38;
-        badgeY = k + l - 30;
-        style = vcrareastyle;
-        areaHeightPx = l;
+        badgeY = y + height - 30;
+        this.style = style;
+        areaHeightPx = height;
         areaWidthPx = 163;
-        hitArea = new TouchButton(j, k, j + areaWidthPx, k + areaHeightPx, new BetAreaTouchListener(this));
+        hitArea = new TouchButton(x, y, x + areaWidthPx, y + areaHeightPx, new BetAreaTouchListener(this));
         // Only DOWN areas get a BetTimer. For other styles downTouch stays null, and draw and
         // update check for that.
-        if (VCRAreaStyle.DOWN == vcrareastyle)
-            downTouch = new BetTimer(activity, j, k, new BetAreaTimerListener(this));
+        if (VCRAreaStyle.DOWN == style)
+            downTouch = new BetTimer(activity, x, y, new BetAreaTimerListener(this));
         // betCount is still 0 here, so no back buffer is copied yet.
         setState(0);
     }
 
     // splits the amount into chips of each level and paints them onto the back buffer
-    private void spawnChips(int i)
+    private void spawnChips(int amount)
     {
         // This is a greedy split from the largest level down. With levels 1, 10 and 99, an amount
         // of 215 gives two 99 chips, one 10 chip and five 1 chips.
-        int ai[] = VCRBetManager.betLevels;
+        int levels[] = VCRBetManager.betLevels;
         for (int j = 2; j >= 0; j--)
-            if (i >= ai[j])
+            if (amount >= levels[j])
             {
-                int k = i / ai[j];
-                i -= k * ai[j];
-                for (int i1 = 0; i1 < k; i1++)
+                int count = amount / levels[j];
+                amount -= count * levels[j];
+                for (int n = 0; n < count; n++)
                 {
                     // Each chip gets a fresh random target. betCount rises with every chip, so
                     // after the ninth chip the scatter widens.
@@ -112,8 +112,8 @@ public final class VCRBetArea {
 
             }
 
-        int l = chips.size();
-        if (l > 0)
+        int size = chips.size();
+        if (size > 0)
         {
             // The back buffer is rebuilt from the chip background if it is missing or recycled.
             // Chips are painted relative to the area origin and then cleared, so draw does not
@@ -122,16 +122,16 @@ public final class VCRBetArea {
                 backBuffer = chipBackground.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(backBuffer);
             Paint paint = new Paint();
-            for (int j1 = 0; j1 < l; j1++)
-                activity.getLayoutHelper().drawBitmap(((VCRChip)chips.get(j1)).bitmap, ((VCRChip)chips.get(j1)).posX - originX, ((VCRChip)chips.get(j1)).posY - originY, canvas, paint);
+            for (int i = 0; i < size; i++)
+                activity.getLayoutHelper().drawBitmap(((VCRChip)chips.get(i)).bitmap, ((VCRChip)chips.get(i)).posX - originX, ((VCRChip)chips.get(i)).posY - originY, canvas, paint);
 
             chips.clear();
         }
     }
 
-    public final void setButtonImage(int i)
+    public final void setButtonImage(int resId)
     {
-        buttonBitmap = activity.loadBitmap(i);
+        buttonBitmap = activity.loadBitmap(resId);
         if (buttonBitmap != null)
             if (style == VCRAreaStyle.UP)
             {
@@ -151,19 +151,19 @@ public final class VCRBetArea {
             }
     }
 
-    public final void addGold(int i, boolean flag)
+    public final void addGold(int gold, boolean animate)
     {
-        // i is raw gold. It is counted in units of 10000, and only the rise since the last call
+        // gold is raw gold. It is counted in units of 10000, and only the rise since the last call
         // becomes chips: 350000 then 520000 adds 17. A drop leaves accumulatedGold negative until
         // later rises cover it.
-        int j = VCRBetManager.toTenThousands(i);
-        accumulatedGold += j - goldCounter;
-        goldCounter = j;
+        int amount = VCRBetManager.toTenThousands(gold);
+        accumulatedGold += amount - goldCounter;
+        goldCounter = amount;
         if (accumulatedGold > 0)
         {
-            // Chips are animated through the dealer only when flag is set in state 1. Otherwise
+            // Chips are animated through the dealer only when animate is set in state 1. Otherwise
             // they are painted straight into the back buffer.
-            if (flag && state == 1)
+            if (animate && state == 1)
                 chipDealer.deal(accumulatedGold);
             else
                 spawnChips(accumulatedGold);
@@ -180,9 +180,9 @@ public final class VCRBetArea {
             if (VCRAreaStyle.UP == style)
             {
                 activity.getLayoutHelper().drawBitmap(backBuffer, originX, originY, canvas, paint);
-                int i1 = chips.size();
-                for (int k1 = 0; k1 < i1; k1++)
-                    ((VCRChip)chips.get(k1)).draw(canvas, paint);
+                int size = chips.size();
+                for (int i = 0; i < size; i++)
+                    ((VCRChip)chips.get(i)).draw(canvas, paint);
 
                 if (goldCounter > 0)
                     activity.getGameController().getNumberPainter().drawAmount(goldCounter, goldX, goldY, canvas, paint);
@@ -197,9 +197,9 @@ public final class VCRBetArea {
             if (VCRAreaStyle.DOWN == style)
             {
                 activity.getLayoutHelper().drawBitmap(backBuffer, originX, originY, canvas, paint);
-                int l1 = chips.size();
-                for (int i2 = 0; i2 < l1; i2++)
-                    ((VCRChip)chips.get(i2)).draw(canvas, paint);
+                int size = chips.size();
+                for (int i = 0; i < size; i++)
+                    ((VCRChip)chips.get(i)).draw(canvas, paint);
 
                 if (betEnabled)
                 {
@@ -218,9 +218,9 @@ public final class VCRBetArea {
             if (VCRAreaStyle.PING == style)
             {
                 activity.getLayoutHelper().drawBitmap(backBuffer, originX, originY, canvas, paint);
-                int j = chips.size();
-                for (int j2 = 0; j2 < j; j2++)
-                    ((VCRChip)chips.get(j2)).draw(canvas, paint);
+                int size = chips.size();
+                for (int i = 0; i < size; i++)
+                    ((VCRChip)chips.get(i)).draw(canvas, paint);
 
                 if (goldCounter > 0)
                     activity.getGameController().getNumberPainter().drawAmount(goldCounter, goldX, goldY - 10, canvas, paint);
@@ -245,24 +245,24 @@ public final class VCRBetArea {
         }
     }
 
-    public final synchronized void addChip(VCRChip vcrchip)
+    public final synchronized void addChip(VCRChip chip)
     {
         // Chips arriving after the activity is gone or exiting are dropped.
         if (activity == null || activity.exiting)
             return;
-        chips.add(vcrchip);
+        chips.add(chip);
         betCount++;
-        int i = chips.size();
+        int size = chips.size();
         // flatten pending chips into the back buffer once more than 10 pile up
-        if (i > 10)
+        if (size > 10)
             try
             {
                 if (backBuffer == null || backBuffer.isRecycled())
                     backBuffer = chipBackground.copy(android.graphics.Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(backBuffer);
                 Paint paint = new Paint();
-                for (int j = 0; j < i; j++)
-                    activity.getLayoutHelper().drawBitmap(((VCRChip)chips.get(j)).bitmap, ((VCRChip)chips.get(j)).posX - originX, ((VCRChip)chips.get(j)).posY - originY, canvas, paint);
+                for (int i = 0; i < size; i++)
+                    activity.getLayoutHelper().drawBitmap(((VCRChip)chips.get(i)).bitmap, ((VCRChip)chips.get(i)).posX - originX, ((VCRChip)chips.get(i)).posY - originY, canvas, paint);
 
                 chips.clear();
             }
@@ -279,9 +279,9 @@ public final class VCRBetArea {
         return chipDealer.isActive();
     }
 
-    public final boolean hitTest(int i, int j, boolean flag)
+    public final boolean hitTest(int x, int y, boolean press)
     {
-        return hitArea.onTouch(i, j, flag);
+        return hitArea.onTouch(x, y, press);
     }
 
     public final void update()
@@ -305,9 +305,9 @@ public final class VCRBetArea {
             downTouch.update();
     }
 
-    public final void setBonusGold(int i)
+    public final void setBonusGold(int gold)
     {
-        bonusCount = VCRBetManager.toTenThousands(i);
+        bonusCount = VCRBetManager.toTenThousands(gold);
     }
 
     public final void startDealer()
@@ -315,9 +315,9 @@ public final class VCRBetArea {
         bettingSlider.start();
     }
 
-    public final void setState(int i)
+    public final void setState(int newState)
     {
-        switch (i)
+        switch (newState)
         {
         case 1: // '\001'
         default:
@@ -359,37 +359,37 @@ public final class VCRBetArea {
             break;
         }
         // state is stored for every value, including ones with no case.
-        state = i;
+        state = newState;
     }
 
     public final void randomizeTarget()
     {
-        int i;
-        int j;
-        int k;
-        int l;
+        int rangeX;
+        int rangeY;
+        int offsetX;
+        int offsetY;
         // Chips up to betCount 8 scatter in half the region: for 123×60 that is ±30 across and
         // -15..14 down. Later chips use the whole region. Because nextInt needs a positive bound,
-        // l must be at least 42.
+        // areaHeightPx must be at least 42.
         if (betCount <= 8)
         {
-            i = areaWidth / 2;
-            j = areaHeight / 2;
+            rangeX = areaWidth / 2;
+            rangeY = areaHeight / 2;
         } else
         {
-            i = areaWidth;
-            j = areaHeight;
+            rangeX = areaWidth;
+            rangeY = areaHeight;
         }
-        k = new Random().nextInt(i) - i / 2;
-        l = new Random().nextInt(j) - j / 2;
-        chipTargetX = k + (originX + areaWidth / 2);
-        chipTargetY = l + (originY + areaHeight / 2);
+        offsetX = new Random().nextInt(rangeX) - rangeX / 2;
+        offsetY = new Random().nextInt(rangeY) - rangeY / 2;
+        chipTargetX = offsetX + (originX + areaWidth / 2);
+        chipTargetY = offsetY + (originY + areaHeight / 2);
     }
 
-    public final void deductGold(int i)
+    public final void deductGold(int level)
     {
-        // i is a level index from 0 to 2, and that level's value is taken from the pending gold.
-        accumulatedGold -= VCRBetManager.betLevels[i];
+        // level is an index from 0 to 2, and that level's value is taken from the pending gold.
+        accumulatedGold -= VCRBetManager.betLevels[level];
         randomizeTarget();
     }
 
@@ -398,9 +398,9 @@ public final class VCRBetArea {
         return chipTargetX;
     }
 
-    public final void setPendingCount(int i)
+    public final void setPendingCount(int count)
     {
-        pendingCount = i;
+        pendingCount = count;
     }
 
     public final int getTargetY()

@@ -15,10 +15,10 @@ public final class VCRBetManager {
     private boolean locked;
     private VCRActivity activity;
 
-    public VCRBetManager(VCRActivity vcractivity)
+    public VCRBetManager(VCRActivity activity)
     {
         chipImages = new Bitmap[3];
-        activity = vcractivity;
+        this.activity = activity;
         for (int i = 0; i < 3; i++)
             chipImages[i] = activity.loadBitmap(0x7f020542 + i);
 
@@ -32,39 +32,39 @@ public final class VCRBetManager {
     }
 
     /**
-     * Returns the index of the highest level not above i: 5 gives 0, 10 to 98 give 1, and 99 or
-     * more gives 2. Values below 1 give 0.
+     * Returns the index of the highest level not above amount: 5 gives 0, 10 to 98 give 1, and 99
+     * or more gives 2. Values below 1 give 0.
      */
-    public static int levelOf(int i)
+    public static int levelOf(int amount)
     {
-        byte byte0;
-        if (i >= betLevels[2])
-            byte0 = 2;
+        byte level;
+        if (amount >= betLevels[2])
+            level = 2;
         else
-            byte0 = 0;
-        for (int i1 = 0; i1 < 2; i1++)
-            if (i >= betLevels[i1] && i < betLevels[i1 + 1])
+            level = 0;
+        for (int i = 0; i < 2; i++)
+            if (amount >= betLevels[i] && amount < betLevels[i + 1])
             {
-                byte0 = (byte) i1;
+                level = (byte) i;
                 break;
             }
 
-        return byte0;
+        return level;
     }
 
-    public static int toTenThousands(int i)
+    public static int toTenThousands(int gold)
     {
         // Integer division truncates, so 129999 gives 12.
-        return i / 10000;
+        return gold / 10000;
     }
 
-    public final void setState(int i)
+    public final void setState(int state)
     {
         for (int j = 0; j < 3; j++)
-            areas[j].setState(i);
+            areas[j].setState(state);
 
         // locked is cleared only on state 0.
-        if (i == 0)
+        if (state == 0)
             locked = false;
     }
 
@@ -75,10 +75,10 @@ public final class VCRBetManager {
 
     }
 
-    public final void startDealing(byte abyte0[])
+    public final void startDealing(byte codes[])
     {
         for (int i = 0; i < 3; i++)
-            if (abyte0[i] == 2)
+            if (codes[i] == 2)
                 areas[i].startDealer();
 
     }
@@ -94,19 +94,19 @@ public final class VCRBetManager {
         startDealing(codes);
     }
 
-    public final void setBonusAmounts(int ai[])
+    public final void setBonusAmounts(int amounts[])
     {
         for (int i = 0; i < 3; i++)
             if (i < 2)
-                areas[i].setBonusGold(ai[i]);
+                areas[i].setBonusGold(amounts[i]);
 
     }
 
-    public final void addGold(int ai[], boolean flag)
+    public final void addGold(int amounts[], boolean animate)
     {
-        // ai needs at least three entries, one per area.
+        // amounts needs at least three entries, one per area.
         for (int i = 0; i < 3; i++)
-            areas[i].addGold(ai[i], flag);
+            areas[i].addGold(amounts[i], animate);
 
         if (!locked);
     }
@@ -120,17 +120,17 @@ public final class VCRBetManager {
         return false;
     }
 
-    public final boolean hitTest(int i, int j, boolean flag)
+    public final boolean hitTest(int x, int y, boolean press)
     {
-        boolean flag1 = false;
-        for (int k = 0; k < 3; k++)
-            if (areas[k].hitTest(i, j, flag))
+        boolean hit = false;
+        for (int i = 0; i < 3; i++)
+            if (areas[i].hitTest(x, y, press))
             {
-                flag1 = true;
+                hit = true;
                 break;
             }
 
-        return flag1;
+        return hit;
     }
 
     public final void update()
@@ -140,21 +140,21 @@ public final class VCRBetManager {
 
     }
 
-    public final void setBonus(int i)
+    public final void setBonus(int gold)
     {
-        areas[2].setBonusGold(i);
+        areas[2].setBonusGold(gold);
     }
 
-    public final void setAreaStates(int ai[])
+    public final void setAreaStates(int counts[])
     {
         for (int i = 0; i < 3; i++)
-            areas[i].setPendingCount(ai[i]);
+            areas[i].setPendingCount(counts[i]);
 
     }
 
-    public final VCRBetArea getArea(int i)
+    public final VCRBetArea getArea(int index)
     {
-        return areas[i];
+        return areas[index];
     }
 
     public final void recycleBitmaps()
@@ -164,9 +164,9 @@ public final class VCRBetManager {
 
     }
 
-    public final Bitmap getChipImage(int i)
+    public final Bitmap getChipImage(int level)
     {
-        return chipImages[i];
+        return chipImages[level];
     }
 
     public final void refreshImages()

@@ -19,9 +19,9 @@ public final class VCRBetZones {
     private PokerCardGroup[] zones;
     private VCRZoneState[] zoneStates;
 
-    public VCRBetZones(VCRActivity vcractivity)
+    public VCRBetZones(VCRActivity activity)
     {
-        activity = vcractivity;
+        this.activity = activity;
         zones = new PokerCardGroup[2];
         zoneStates = new VCRZoneState[2];
         for (int i = 0; i < 2; i++)
@@ -34,27 +34,27 @@ public final class VCRBetZones {
 
         // preload the 52 card images
         for (int j = 0; j < 52; j++)
-            vcractivity.loadBitmap(0x7f0205b7 + j);
+            activity.loadBitmap(0x7f0205b7 + j);
 
         chipImages = new Bitmap[7];
         for (int k = 0; k < 7; k++)
-            chipImages[k] = vcractivity.loadBitmap(0x7f02056d + k);
+            chipImages[k] = activity.loadBitmap(0x7f02056d + k);
 
     }
 
-    public final Bitmap getChipImage(byte byte0)
+    public final Bitmap getChipImage(byte code)
     {
         // Chip codes are 1-based: code 1 returns chipImages[0] and code 7 returns chipImages[6].
         // Zero or a negative code gives null, and a code above 7 throws.
-        if (byte0 > 0)
-            return chipImages[byte0 - 1];
+        if (code > 0)
+            return chipImages[code - 1];
         else
             return null;
     }
 
-    public final PokerCardGroup getZone(int i)
+    public final PokerCardGroup getZone(int index)
     {
-        return zones[i];
+        return zones[index];
     }
 
     public final void start()
@@ -77,24 +77,24 @@ public final class VCRBetZones {
     /**
      * Only the first two entries are read, so shorter arrays throw.
      */
-    public final void applyZoneCodes(byte abyte0[])
+    public final void applyZoneCodes(byte codes[])
     {
         for (int i = 0; i < 2; i++)
-            zones[i].setCard(abyte0[i]);
+            zones[i].setCard(codes[i]);
 
     }
 
-    public final void setZoneCounts(int ai[])
+    public final void setZoneCounts(int counts[])
     {
         for (int i = 0; i < 2; i++)
-            zones[i].setChips(ai[i]);
+            zones[i].setChips(counts[i]);
 
     }
 
-    public final void applyZoneStates(byte abyte0[][])
+    public final void applyZoneStates(byte faces[][])
     {
         for (int i = 0; i < 2; i++)
-            zones[i].loadFaces(abyte0[i]);
+            zones[i].loadFaces(faces[i]);
 
     }
 
@@ -115,10 +115,10 @@ public final class VCRBetZones {
         }
     }
 
-    public final void setStage(int i)
+    public final void setStage(int stage)
     {
         for (int j = 0; j < 2; j++)
-            zones[j].setState(i);
+            zones[j].setState(stage);
 
     }
 

@@ -13,20 +13,20 @@ public final class VCRChip {
     public VCRActivity activity;
 
     /**
-     * i is a chip level index from 0 to 2 into the bet manager's chip images. j and k are absolute
-     * screen coordinates.
+     * level is a chip level index from 0 to 2 into the bet manager's chip images. x and y are
+     * absolute screen coordinates.
      */
-    public VCRChip(VCRActivity vcractivity, int i, int j, int k)
+    public VCRChip(VCRActivity activity, int level, int x, int y)
     {
         offsetX = 0;
         offsetY = 0;
         posX = 0;
         posY = 0;
         bitmap = null;
-        activity = vcractivity;
-        bitmap = vcractivity.getGameController().getBetManager().getChipImage(i);
-        posX = j;
-        posY = k;
+        this.activity = activity;
+        bitmap = activity.getGameController().getBetManager().getChipImage(level);
+        posX = x;
+        posY = y;
     }
 
     public final void draw(Canvas canvas, Paint paint)

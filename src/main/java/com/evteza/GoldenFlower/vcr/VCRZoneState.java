@@ -9,11 +9,11 @@ public final class VCRZoneState {
     private int x;
     private int y;
 
-    public VCRZoneState(VCRActivity vcractivity, int i, int j)
+    public VCRZoneState(VCRActivity activity, int x, int y)
     {
-        activity = vcractivity;
-        x = i;
-        y = j;
+        this.activity = activity;
+        this.x = x;
+        this.y = y;
     }
 
     public final void reset()
