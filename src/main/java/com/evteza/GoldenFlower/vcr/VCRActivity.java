@@ -317,18 +317,18 @@ public class VCRActivity extends BaseActivity implements
     }
 
     /** Emoji codes map onto four consecutive ranges of drawable resources. */
-    public final Bitmap getIconBitmap(byte b) {
-        int i = 0;
-        if (b > 0 && b <= 13) {
-            i = 2130838967 + (b - 1);
-        } else if (b >= 17 && b <= 29) {
-            i = 2130838993 + (b - 17);
-        } else if (b >= 33 && b <= 45) {
-            i = 2130839006 + (b - 33);
-        } else if (b >= 49 && b <= 61) {
-            i = 2130838980 + (b - 49);
+    public final Bitmap getIconBitmap(byte code) {
+        int resId = 0;
+        if (code > 0 && code <= 13) {
+            resId = 2130838967 + (code - 1);
+        } else if (code >= 17 && code <= 29) {
+            resId = 2130838993 + (code - 17);
+        } else if (code >= 33 && code <= 45) {
+            resId = 2130839006 + (code - 33);
+        } else if (code >= 49 && code <= 61) {
+            resId = 2130838980 + (code - 49);
         }
-        return i != 0 ? loadBitmap(i) : null;
+        return resId != 0 ? loadBitmap(resId) : null;
     }
 
     /**
@@ -336,23 +336,23 @@ public class VCRActivity extends BaseActivity implements
      * recycled is decoded again. Returns null once exiting is set, or if decoding runs out of
      * memory. Synchronized because callers may load from more than one thread.
      */
-    public final synchronized Bitmap loadBitmap(int i) {
+    public final synchronized Bitmap loadBitmap(int resId) {
         Bitmap bitmap = null;
         if (!this.exiting) {
-            bitmap = (Bitmap) this.bitmapCache.get(i, null);
+            bitmap = (Bitmap) this.bitmapCache.get(resId, null);
             if (bitmap == null || bitmap.isRecycled()) {
                 try {
                     if (rawDecode) {
-                        bitmap = BitmapFactory.decodeStream(getResources().openRawResource(i), null, this.decodeOptions);
+                        bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resId), null, this.decodeOptions);
                     } else {
                         // On scaled screens the bitmap is decoded at its own size and then resized
                         // through scaleMatrix. The intermediate bitmap is recycled straight away,
                         // so only the scaled copy stays in memory.
-                        Bitmap decoded = BitmapFactory.decodeStream(getResources().openRawResource(i), null, this.decodeOptions);
+                        Bitmap decoded = BitmapFactory.decodeStream(getResources().openRawResource(resId), null, this.decodeOptions);
                         bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), this.scaleMatrix, true);
                         recycleBitmap(decoded);
                     }
-                    this.bitmapCache.put(i, bitmap);
+                    this.bitmapCache.put(resId, bitmap);
                 } catch (OutOfMemoryError e) {
                     System.gc();
                     this.uiHandler.sendEmptyMessage(3);
@@ -383,7 +383,7 @@ public class VCRActivity extends BaseActivity implements
      * are stopped only while a game is playing. The exit code is stored before message 1 is
      * posted, so the handler can read it.
      */
-    public final void exitActivity(int i) {
+    public final void exitActivity(int code) {
         if (!this.exiting) {
             this.exiting = true;
             if (this.gameController != null && this.gameController.isPlaying()) {
@@ -394,7 +394,7 @@ public class VCRActivity extends BaseActivity implements
                     this.soundPlayer.stop();
                 }
             }
-            GameApplication.getInstance().setExitCode(i);
+            GameApplication.getInstance().setExitCode(code);
             this.uiHandler.sendEmptyMessage(1);
             Logger.debug("VCR", "--- VCRExit activityFinish ");
         }
@@ -657,11 +657,11 @@ public class VCRActivity extends BaseActivity implements
             case R.id.live_sdk_btn_send:
                 String text = this.messageEdit.getText().toString();
                 InputUtil.hideSoftInput(this.messageEdit);
-                String trim = text.trim();
+                String trimmed = text.trim();
                 this.userName = this.fenberixLive.getThirdUserName();
                 Log.e(TAG, "获取到的名字为：" + this.userName);
                 // Whitespace-only input is rejected with a toast and nothing is sent.
-                if (trim.length() == 0) {
+                if (trimmed.length() == 0) {
                     Toast.makeText(this, "聊天内容不可以为空.", 0).show();
                     return;
                 }
@@ -671,7 +671,7 @@ public class VCRActivity extends BaseActivity implements
                 chatMessage.setContext(this);
                 chatMessage.setExt2("");
                 chatMessage.setIsMine(Boolean.valueOf(true));
-                chatMessage.setMessage(trim);
+                chatMessage.setMessage(trimmed);
                 chatMessage.setNickname(this.userName);
                 chatMessage.setToNickname("250");
                 chatMessage.setToFenberixId(Long.valueOf(10025));
@@ -685,7 +685,7 @@ public class VCRActivity extends BaseActivity implements
                 this.chatAdapter.notifyDataSetChanged();
                 // Mode 2 keeps the list scrolled to the newest message.
                 this.chatListView.setTranscriptMode(2);
-                this.fenberixLive.sendText(null, trim, (byte) 0, null);
+                this.fenberixLive.sendText(null, trimmed, (byte) 0, null);
                 this.messageEdit.setText("");
                 return;
             default:
@@ -694,13 +694,13 @@ public class VCRActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClickGift(GiftInfo giftInfo, int i) {
+    public void onClickGift(GiftInfo giftInfo, int count) {
         if (giftInfo != null) {
             if (this.fenberixLive == null || !GameApplication.getInstance().isGiftEnabled()) {
                 runOnUiThread(new VcrGiftHintTask(this));
                 return;
             }
-            GiftOrder order = new GiftOrder(giftInfo, i);
+            GiftOrder order = new GiftOrder(giftInfo, count);
             this.pendingGifts.add(order);
             GiveGiftRequest request = new GiveGiftRequest();
             request.setUserId(GameApplication.getInstance().getUserId());
@@ -724,19 +724,19 @@ public class VCRActivity extends BaseActivity implements
 
     @Override
     public void onCorpusDeleted() {
-        String obj = this.messageEdit.getText().toString();
-        if (obj != null && obj.length() > 0) {
-            int length = obj.length();
+        String text = this.messageEdit.getText().toString();
+        if (text != null && text.length() > 0) {
+            int length = text.length();
             // A "/" within the last five characters marks a token that is deleted whole. For
             // example, in "hi/abc" the slash is at 2 and the length is 6, so the gap is 4 and
             // "/abc" is removed. With no slash, or a slash further back, only the last character
             // goes.
-            int lastIndexOf = obj.lastIndexOf("/");
-            if (lastIndexOf != -1) {
-                if (length - lastIndexOf > 5) {
+            int slashIndex = text.lastIndexOf("/");
+            if (slashIndex != -1) {
+                if (length - slashIndex > 5) {
                     this.messageEdit.getText().delete(length - 1, length);
                 } else {
-                    this.messageEdit.getText().delete(lastIndexOf, length);
+                    this.messageEdit.getText().delete(slashIndex, length);
                 }
             } else {
                 this.messageEdit.getText().delete(length - 1, length);
@@ -899,12 +899,12 @@ public class VCRActivity extends BaseActivity implements
         this.giftShowAnimation = AnimationUtils.loadAnimation(this, R.anim.live_sdk_gif_from_left_center_show);
         this.chatAdapter = new ChatMessageAdapter(this, this.chatMessages);
         this.chatListView.setAdapter(this.chatAdapter);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.speaker_box_in_vcr);
+        ViewGroup speakerContainer = (ViewGroup) findViewById(R.id.speaker_box_in_vcr);
         View focusClearView = findViewById(R.id.focus_clear_ll);
-        View speakerButton = viewGroup.findViewById(R.id.speaker_btn);
+        View speakerButton = speakerContainer.findViewById(R.id.speaker_btn);
         SpeakerManager speakerManager = SpeakerManager.getInstance(this);
         this.speakerBox = new SpeakerBox();
-        this.speakerBox.setContainer(viewGroup).setSpeakerButton(speakerButton).setFocusClearView(focusClearView).setMode(SpeakerMode.FOR_VCR);
+        this.speakerBox.setContainer(speakerContainer).setSpeakerButton(speakerButton).setFocusClearView(focusClearView).setMode(SpeakerMode.FOR_VCR);
         this.speakerBox.bindActivity(this);
         speakerManager.register("VCR", this.speakerBox);
         this.gameController = new VcrGameController(this);
@@ -921,12 +921,12 @@ public class VCRActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        boolean z = false;
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        boolean handled = false;
         // Only key code 4, Back, is handled here. It first leaves maximized video, then collapses
         // expanded chat, and only then asks whether to leave.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         // This branch returns false, so the Back press is not reported as handled. The other two
         // branches return true.
@@ -954,12 +954,12 @@ public class VCRActivity extends BaseActivity implements
             layoutParams.setMargins((int) ScreenScaler.scaleX(8.0f), (int) ScreenScaler.scaleY(5.0f), (int) ScreenScaler.scaleX(5.0f), (int) ScreenScaler.scaleX(5.0f));
             this.chatListView.setLayoutParams(layoutParams);
             this.chatListView.invalidate();
-            z = true;
+            handled = true;
         } else {
             new AlertDialog.Builder(this).setMessage("确定离开美女视频场吗？").setPositiveButton("确定", new VcrExitClick(this)).setNegativeButton("取消", null).show();
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -993,8 +993,8 @@ public class VCRActivity extends BaseActivity implements
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        Log.d(TAG, "surfaceChanged holder : " + surfaceHolder + "; format : " + i + "; width : " + i2 + "; height : " + i3);
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        Log.d(TAG, "surfaceChanged holder : " + surfaceHolder + "; format : " + format + "; width : " + width + "; height : " + height);
     }
 
     @Override

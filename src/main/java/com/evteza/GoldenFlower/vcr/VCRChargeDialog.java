@@ -18,9 +18,9 @@ public final class VCRChargeDialog extends Dialog {
     private ImageView chargeOption3View;
     private ImageView closeView;
 
-    public VCRChargeDialog(VCRActivity vcractivity) {
-        super(vcractivity, R.style.Login_Fullscreen);
-        activity = vcractivity;
+    public VCRChargeDialog(VCRActivity activity) {
+        super(activity, R.style.Login_Fullscreen);
+        this.activity = activity;
     }
 
     @Override

@@ -32,8 +32,8 @@ import java.io.File;
 final class VCRMessageHandler extends Handler {
 	final VCRActivity activity;
 
-	VCRMessageHandler(VCRActivity vcractivity) {
-		activity = vcractivity;
+	VCRMessageHandler(VCRActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

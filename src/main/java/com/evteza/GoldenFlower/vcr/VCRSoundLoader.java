@@ -20,84 +20,84 @@ final class VCRSoundLoader implements Runnable
         Logger.log("VCRSound", "init--start");
         // SoundPool.load returns at once and decodes in the background, so a sample can still be
         // unready right after this.
-        int load = this.player.soundPool.load(this.player.activity, R.raw.g_deal, 1);
+        int sampleId = this.player.soundPool.load(this.player.activity, R.raw.g_deal, 1);
         // The sample is loaded even if the activity is exiting, but its key is stored only while
         // the activity is still running.
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(1, load);
+            this.player.soundIds.put(1, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.g_addchip, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.g_addchip, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(2, load);
+            this.player.soundIds.put(2, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_chip, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_chip, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(3, load);
+            this.player.soundIds.put(3, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_start, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_start, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(4, load);
+            this.player.soundIds.put(4, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_start_add, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_start_add, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(5, load);
+            this.player.soundIds.put(5, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_0, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_0, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(6, load);
+            this.player.soundIds.put(6, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_1, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_1, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(7, load);
+            this.player.soundIds.put(7, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_2, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_2, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(8, load);
+            this.player.soundIds.put(8, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_full, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_add_voice_full, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(9, load);
+            this.player.soundIds.put(9, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_s_win, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_s_win, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(10, load);
+            this.player.soundIds.put(10, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_s_lose, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_s_lose, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(11, load);
+            this.player.soundIds.put(11, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_end_win, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_end_win, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(12, load);
+            this.player.soundIds.put(12, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_end_lost, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_end_lost, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(13, load);
+            this.player.soundIds.put(13, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_time, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_time, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(14, load);
+            this.player.soundIds.put(14, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_exit, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_exit, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(15, load);
+            this.player.soundIds.put(15, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.wrc_select_bt, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.wrc_select_bt, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(16, load);
+            this.player.soundIds.put(16, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.g_recvgift, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.g_recvgift, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(17, load);
+            this.player.soundIds.put(17, sampleId);
         }
-        load = this.player.soundPool.load(this.player.activity, R.raw.g_egg, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.g_egg, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(18, load);
+            this.player.soundIds.put(18, sampleId);
         }
         // Key 19 is the last one; keys 1 to 19 must stay within play's limit of 20.
-        load = this.player.soundPool.load(this.player.activity, R.raw.g_flop, 1);
+        sampleId = this.player.soundPool.load(this.player.activity, R.raw.g_flop, 1);
         if (this.player.activity != null && !this.player.activity.exiting) {
-            this.player.soundIds.put(19, load);
+            this.player.soundIds.put(19, sampleId);
         }
         // Set even if some keys were skipped during exit. It only means every load call has been
         // made.

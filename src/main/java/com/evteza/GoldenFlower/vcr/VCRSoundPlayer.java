@@ -28,15 +28,15 @@ public final class VCRSoundPlayer
      * Plays only when loading is done, the key is at most 20 and the activity is not paused;
      * otherwise returns 0.
      */
-    public final int play(final int n) {
-        if (this.loaded && n <= 20 && !this.activity.paused) {
-            float n2 = GameApplication.getInstance().getSoundVolume();
+    public final int play(final int key) {
+        if (this.loaded && key <= 20 && !this.activity.paused) {
+            float volume = GameApplication.getInstance().getSoundVolume();
             // Volume above 0.3 is lowered by 0.3, so 0.8 plays at 0.5; at 0.3 or below it is used
             // as is.
-            if (n2 > 0.3) {
-                n2 = (float)(n2 - 0.3);
+            if (volume > 0.3) {
+                volume = (float)(volume - 0.3);
             }
-            return this.soundPool.play(this.soundIds.get(n), n2, n2, 1, 0, 1.0f);
+            return this.soundPool.play(this.soundIds.get(key), volume, volume, 1, 0, 1.0f);
         }
         return 0;
     }

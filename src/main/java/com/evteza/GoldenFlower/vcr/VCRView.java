@@ -54,7 +54,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
 	// Touches inside touchArea are not consumed by this view
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean flag = false;
+		boolean consumed = false;
 		int x = (int) ev.getX();
 		int y = (int) ev.getY();
 		if (!touchArea.contains(x, y)) {
@@ -69,9 +69,9 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 				onTouchEvent(x, y, false);
 				break;
 			}
-			flag = true;
+			consumed = true;
 		}
-		return flag;
+		return consumed;
 	}
 
 	public void run() {
