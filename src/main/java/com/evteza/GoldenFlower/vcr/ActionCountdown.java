@@ -60,9 +60,9 @@ public final class ActionCountdown
         this.bonusPending = false;
         switch (state) {
             case ADD: {
-                this.activity.getChatController().play(new Random().nextInt(4) + 6);
+                this.activity.getSoundPlayer().play(new Random().nextInt(4) + 6);
                 if ((this.startCount = count) > 5) {
-                    this.activity.getChatController().play(4);
+                    this.activity.getSoundPlayer().play(4);
                     this.bonusPending = true;
                     this.bonusAt = this.startCount - 2;
                     break;
@@ -85,16 +85,16 @@ public final class ActionCountdown
             if (this.state == VCRState.ADD) {
                 if (this.bonusPending && this.count == this.bonusAt) {
                     this.bonusPending = false;
-                    this.activity.getChatController().play(5);
+                    this.activity.getSoundPlayer().play(5);
                 }
                 // After the first two ticks, a random cue plays on counts divisible by 3 while the
                 // bet areas are dealing chips. Starting from 10, that first happens at 6.
                 if (this.startCount - this.count > 2 && this.count % 3 == 0 && this.activity.getGameController().getBetManager().isAnyActive()) {
-                    this.activity.getChatController().play(new Random().nextInt(4) + 6);
+                    this.activity.getSoundPlayer().play(new Random().nextInt(4) + 6);
                 }
                 // Cue 14 plays on every tick from 4 down to 0.
                 if (this.count < 5) {
-                    this.activity.getChatController().play(14);
+                    this.activity.getSoundPlayer().play(14);
                 }
             }
         }

@@ -107,7 +107,7 @@ public final class ChipDealer {
                 }
 
                 // Event 3 fires once per batch.
-                activity.getChatController().play(3);
+                activity.getSoundPlayer().play(3);
             }
             tickCounter++;
         }

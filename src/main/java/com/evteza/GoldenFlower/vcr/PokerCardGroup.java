@@ -108,9 +108,9 @@ public final class PokerCardGroup {
 			frameCount = 0;
 			// Zero chips sends no event.
 			if (chips > 0)
-				activity.getChatController().play(10);
+				activity.getSoundPlayer().play(10);
 			else if (chips < 0)
-				activity.getChatController().play(11);
+				activity.getSoundPlayer().play(11);
 			break;
 
 		case 4:

@@ -458,7 +458,7 @@ public class VCRActivity extends BaseActivity implements
         }
     }
 
-    public final VCRSoundPlayer getChatController() {
+    public final VCRSoundPlayer getSoundPlayer() {
         return this.soundPlayer;
     }
 

@@ -168,7 +168,7 @@ public class VCRLogicTest {
         // without a bet there; this round holds the bets on x
         int[] chips = {(Integer) field(ctrl.getBetZones().getZone(0), "chips"), (Integer) field(ctrl.getBetZones().getZone(1), "chips")};
         assertTrue(chips[1] != 0);
-        ShadowSoundPool sounds = shadowOf(activity.getChatController().soundPool);
+        ShadowSoundPool sounds = shadowOf(activity.getSoundPlayer().soundPool);
         assertEquals((chips[0] > 0 ? 1 : 0) + (chips[1] > 0 ? 1 : 0), sounds.getResourcePlaybacks(R.raw.wrc_s_win).size());
         assertEquals((chips[0] < 0 ? 1 : 0) + (chips[1] < 0 ? 1 : 0), sounds.getResourcePlaybacks(R.raw.wrc_s_lose).size());
         for (int i = 0; i < 2; i++) {

@@ -374,7 +374,7 @@ public class VCRUiTest {
     @Test
     public void soundsPlayOnlyWhenLoadedAndNotPaused() throws Exception {
         open();
-        VCRSoundPlayer sounds = activity.getChatController();
+        VCRSoundPlayer sounds = activity.getSoundPlayer();
         assertTrue(until(() -> sounds.loaded));
         int[] raws = {R.raw.g_deal, R.raw.wrc_start, R.raw.wrc_time, R.raw.g_flop};
         int[] keys = {1, 4, 14, 19};
