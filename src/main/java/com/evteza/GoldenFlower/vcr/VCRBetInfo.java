@@ -41,7 +41,7 @@ public final class VCRBetInfo {
     /**
      * The round push's 13th int: the most one player may bet in this round.
      */
-    public final void setCountdown(int limit) {
+    public final void setMaxBet(int limit) {
         maxBet = limit;
     }
 

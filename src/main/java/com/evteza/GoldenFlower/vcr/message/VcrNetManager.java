@@ -394,7 +394,7 @@ public class VcrNetManager implements NetListener {
 		this.activity.getGameController().getBetManager().setBonus(message.getTotalC());
 		this.activity.getGameController().getBetManager().addGold(message.getBetValues(), false);
 		this.activity.getGameController().getBetInfo().setTotalBet(message.getTotal());
-		this.activity.getGameController().getBetInfo().setCountdown(message.getCountdown());
+		this.activity.getGameController().getBetInfo().setMaxBet(message.getCountdown());
 		this.activity.getGameController().getBetInfo().setResultCode(message.getResultCode());
 		// Gold comes from the application value, because the push carries none.
 		this.activity.getGameController().getBetInfo().setGold(GameApplication.getInstance().getGold());
