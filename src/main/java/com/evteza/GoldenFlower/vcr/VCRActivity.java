@@ -241,8 +241,8 @@ public class VCRActivity extends BaseActivity implements
             GameApplication.getInstance().setGold(response.getGold());
             GameApplication.getInstance().setGems(response.getGem());
             activity.gameController.getPlayerInfoPanel().setChipCount(response.getGem());
-            activity.gameController.getPlayerInfoPanel().setWinCount((int) response.getGold());
-            activity.gameController.getBetInfo().setGold((int) response.getGold());
+            activity.gameController.getPlayerInfoPanel().setWinCount(response.getGold());
+            activity.gameController.getBetInfo().setGold(response.getGold());
             activity.uiHandler.obtainMessage(13, response.getTransactionId()).sendToTarget();
         } else {
             Message message = activity.uiHandler.obtainMessage(14);
@@ -773,8 +773,8 @@ public class VCRActivity extends BaseActivity implements
         if (GameApplication.getInstance().getRoomList() != null) {
             int size = GameApplication.getInstance().getRoomList().size();
             for (int i = 0; i < size; i++) {
-                if (roomIndex == ((RoomInfo) GameApplication.getInstance().getRoomList().get(i)).getRoomIndex()) {
-                    this.roomInfo = (RoomInfo) GameApplication.getInstance().getRoomList().get(i);
+                if (roomIndex == GameApplication.getInstance().getRoomList().get(i).getRoomIndex()) {
+                    this.roomInfo = GameApplication.getInstance().getRoomList().get(i);
                     break;
                 }
             }

@@ -47,8 +47,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
 	public void onTouchEvent(int x, int y, boolean press) {
 		if (activity != null && !activity.exiting) {
-			VcrGameController gameController = activity.getGameController();
-			gameController.onTouch(x, y, press);
+			activity.getGameController().onTouch(x, y, press);
 		}
 	}
 
