@@ -516,14 +516,13 @@ public class VCRActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.live_sdk_layout_video:
-                // 8 is View.GONE and 0 is View.VISIBLE. Showing the menu schedules its auto-hide;
-                // hiding it cancels the pending hide.
-                if (this.menuLayout.getVisibility() == 8) {
-                    this.menuLayout.setVisibility(0);
+                // Showing the menu schedules its auto-hide; hiding it cancels the pending hide.
+                if (this.menuLayout.getVisibility() == View.GONE) {
+                    this.menuLayout.setVisibility(View.VISIBLE);
                     this.menuHandler.sendEmptyMessageDelayed(0, this.menuHideDelay);
                     return;
                 }
-                this.menuLayout.setVisibility(8);
+                this.menuLayout.setVisibility(View.GONE);
                 this.menuHandler.removeMessages(0);
                 return;
             case R.id.live_sdk_btn_gift:
@@ -566,7 +565,7 @@ public class VCRActivity extends BaseActivity implements
                 if (!this.videoClosed) {
                     this.videoClosed = true;
                     if (this.videoMaximized) {
-                        this.speakerFrame.setVisibility(8);
+                        this.speakerFrame.setVisibility(View.GONE);
                     }
                     if (this.audioClosed) {
                         this.fenberixLive.resetAvType((byte) 6);
@@ -581,7 +580,7 @@ public class VCRActivity extends BaseActivity implements
                 if (this.videoClosed) {
                     this.videoClosed = false;
                     if (this.videoMaximized) {
-                        this.speakerFrame.setVisibility(8);
+                        this.speakerFrame.setVisibility(View.GONE);
                     }
                     if (this.audioClosed) {
                         this.fenberixLive.resetAvType((byte) 5);
@@ -594,10 +593,10 @@ public class VCRActivity extends BaseActivity implements
                 return;
             case R.id.live_sdk_btn_max_video:
                 this.videoMaximized = true;
-                this.maxVideoButton.setVisibility(8);
-                this.minVideoButton.setVisibility(0);
-                this.chatListView.setVisibility(8);
-                this.bottomLayout.setVisibility(8);
+                this.maxVideoButton.setVisibility(View.GONE);
+                this.minVideoButton.setVisibility(View.VISIBLE);
+                this.chatListView.setVisibility(View.GONE);
+                this.bottomLayout.setVisibility(View.GONE);
                 // Maximized width is the screen height times 4/3, keeping 4:3 at full height. For
                 // example, 480 gives 640. A height of -1 is MATCH_PARENT.
                 this.videoLayout.getLayoutParams().width = (int) (this.screenHeight * 4 / 3.0);
@@ -607,17 +606,17 @@ public class VCRActivity extends BaseActivity implements
                 this.videoRelayout.setLayoutParams(this.maxVideoParams);
                 this.videoRelayout.invalidate();
                 if (this.videoMaximized) {
-                    this.speakerFrame.setVisibility(8);
+                    this.speakerFrame.setVisibility(View.GONE);
                 }
-                this.contentFrame.setVisibility(8);
-                this.vcrView.setVisibility(4);
+                this.contentFrame.setVisibility(View.GONE);
+                this.vcrView.setVisibility(View.INVISIBLE);
                 return;
             case R.id.live_sdk_btn_min_video:
                 this.videoMaximized = false;
-                this.maxVideoButton.setVisibility(0);
-                this.minVideoButton.setVisibility(8);
-                this.chatListView.setVisibility(0);
-                this.bottomLayout.setVisibility(0);
+                this.maxVideoButton.setVisibility(View.VISIBLE);
+                this.minVideoButton.setVisibility(View.GONE);
+                this.chatListView.setVisibility(View.VISIBLE);
+                this.bottomLayout.setVisibility(View.VISIBLE);
                 this.videoLayout.getLayoutParams().width = this.videoWidth;
                 this.videoLayout.getLayoutParams().height = this.videoHeight;
                 this.videoRelayout.setLayoutParams(this.minVideoParams);
@@ -626,14 +625,14 @@ public class VCRActivity extends BaseActivity implements
                 this.surfaceView.invalidate();
                 this.videoRelayout.invalidate();
                 if (!this.videoMaximized) {
-                    this.speakerFrame.setVisibility(0);
+                    this.speakerFrame.setVisibility(View.VISIBLE);
                 }
-                this.contentFrame.setVisibility(0);
-                this.vcrView.setVisibility(0);
+                this.contentFrame.setVisibility(View.VISIBLE);
+                this.vcrView.setVisibility(View.VISIBLE);
                 return;
             case R.id.live_sdk_btn_voice:
-                this.voiceButton.setVisibility(8);
-                this.editLayout.setVisibility(8);
+                this.voiceButton.setVisibility(View.GONE);
+                this.editLayout.setVisibility(View.GONE);
                 this.sendVoiceButton.setVisibility(View.VISIBLE);
                 this.keyboardButton.setVisibility(View.VISIBLE);
                 return;
@@ -662,7 +661,7 @@ public class VCRActivity extends BaseActivity implements
                 Log.e(TAG, "获取到的名字为：" + this.userName);
                 // Whitespace-only input is rejected with a toast and nothing is sent.
                 if (trimmed.length() == 0) {
-                    Toast.makeText(this, "聊天内容不可以为空.", 0).show();
+                    Toast.makeText(this, "聊天内容不可以为空.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ChatMessage chatMessage = new ChatMessage();
@@ -923,19 +922,19 @@ public class VCRActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         boolean handled = false;
-        // Only key code 4, Back, is handled here. It first leaves maximized video, then collapses
+        // Only the Back key is handled here. It first leaves maximized video, then collapses
         // expanded chat, and only then asks whether to leave.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // This branch returns false, so the Back press is not reported as handled. The other two
         // branches return true.
         if (this.videoMaximized) {
             this.videoMaximized = false;
-            this.maxVideoButton.setVisibility(0);
-            this.minVideoButton.setVisibility(8);
-            this.chatListView.setVisibility(0);
-            this.bottomLayout.setVisibility(0);
+            this.maxVideoButton.setVisibility(View.VISIBLE);
+            this.minVideoButton.setVisibility(View.GONE);
+            this.chatListView.setVisibility(View.VISIBLE);
+            this.bottomLayout.setVisibility(View.VISIBLE);
             this.videoLayout.getLayoutParams().width = this.videoWidth;
             this.videoLayout.getLayoutParams().height = this.videoHeight;
             this.surfaceView.getLayoutParams().width = this.videoWidth;
@@ -943,9 +942,9 @@ public class VCRActivity extends BaseActivity implements
             this.surfaceView.invalidate();
             this.videoRelayout.setLayoutParams(this.minVideoParams);
             this.videoRelayout.invalidate();
-            this.contentFrame.setVisibility(0);
-            this.speakerFrame.setVisibility(0);
-            this.vcrView.setVisibility(0);
+            this.contentFrame.setVisibility(View.VISIBLE);
+            this.speakerFrame.setVisibility(View.VISIBLE);
+            this.vcrView.setVisibility(View.VISIBLE);
         } else if (this.chatExpanded) {
             this.chatExpanded = false;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);

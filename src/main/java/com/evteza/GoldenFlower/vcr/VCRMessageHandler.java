@@ -57,7 +57,7 @@ final class VCRMessageHandler extends Handler {
 				activity.onConnected();
 				break;
 			case 3: // 加载图片时内存不足
-				VCRActivity.showToast(activity, "手机内存不足，加载图片失败", 0);
+				VCRActivity.showToast(activity, "手机内存不足，加载图片失败", Toast.LENGTH_SHORT);
 				break;
 			case 4:
 				activity.getGameController().getPlayerInfoPanel().refresh();
@@ -71,7 +71,7 @@ final class VCRMessageHandler extends Handler {
 						message.arg2, message.arg1));
 				break;
 			case 6: // 购买失败
-				VCRActivity.showToast(activity, "金币购买失败！", 0);
+				VCRActivity.showToast(activity, "金币购买失败！", Toast.LENGTH_SHORT);
 				break;
 			case 7:
 				activity.getGameController().getChatPanel().show();
@@ -80,18 +80,18 @@ final class VCRMessageHandler extends Handler {
 				activity.getGameController().getChatPanel().hide();
 				break;
 			case 9: // 充值成功
-				VCRActivity.showToast(activity, "充值成功！", 1);
+				VCRActivity.showToast(activity, "充值成功！", Toast.LENGTH_LONG);
 				VCRActivity.showSystemDialog(activity, String.format("恭喜您充值成功！您的账户宝石为%d枚。",
 						GameApplication.getInstance().getGems()));
 				break;
 			case 10: // 下注已达上限
-				VCRActivity.showToast(activity, "下注已达上限！", 0);
+				VCRActivity.showToast(activity, "下注已达上限！", Toast.LENGTH_SHORT);
 				break;
 			case 11: // 添加成功
-				VCRActivity.showToast(activity, "添加成功！", 0);
+				VCRActivity.showToast(activity, "添加成功！", Toast.LENGTH_SHORT);
 				break;
 			case 12: // 添加失败
-				VCRActivity.showToast(activity, "添加失败！", 0);
+				VCRActivity.showToast(activity, "添加失败！", Toast.LENGTH_SHORT);
 				break;
 			case 13:
 				// 发送礼物成功

@@ -2,6 +2,7 @@ package com.evteza.GoldenFlower.vcr;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
@@ -91,7 +92,7 @@ public class VCRView extends SurfaceView implements SurfaceHolder.Callback, Runn
 					try {
 						if (holder != null) {
 							canvas = holder.lockCanvas();
-							canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+							canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 							control.draw(canvas, paint);
 						}
 					} catch (Exception e) {
