@@ -289,15 +289,15 @@ public final class VCRBetArea {
         // Only states 1 and 3 have per-tick work. The timer is updated in every state.
         switch (state)
         {
-            case 2: // '\002'
+            case 2:
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 chipDealer.tick();
                 break;
 
-            case 3: // '\003'
+            case 3:
                 bettingSlider.update();
                 break;
         }
@@ -319,11 +319,11 @@ public final class VCRBetArea {
     {
         switch (newState)
         {
-        case 1: // '\001'
+        case 1:
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             maxBetReached = false;
             betEnabled = false;
             pendingCount = 0;
@@ -345,7 +345,7 @@ public final class VCRBetArea {
             bettingSlider.reset();
             break;
 
-        case 2: // '\002'
+        case 2:
             betEnabled = true;
             chipDealer.reset();
             // Entering state 2 with gold but no chips placed this round turns goldCounter into
@@ -354,7 +354,7 @@ public final class VCRBetArea {
                 spawnChips(goldCounter);
             break;
 
-        case 3: // '\003'
+        case 3:
             betEnabled = true;
             break;
         }
