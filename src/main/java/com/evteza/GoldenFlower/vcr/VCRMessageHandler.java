@@ -97,7 +97,7 @@ final class VCRMessageHandler extends Handler {
 				// 发送礼物成功
 				Toast.makeText(activity, "发送礼物成功 ",
 						Toast.LENGTH_SHORT).show();
-				// Results are reported against the head of giftQueue, which is not removed here.
+				// Results are reported against the head of pendingGifts, which is not removed here.
 				// An empty queue reports nothing.
 				if (activity.pendingGifts != null && activity.pendingGifts.size() != 0) {
 					VCRActivity.reportGiftResult(activity, ((GiftOrder) activity.pendingGifts.get(0)).getGiftInfo(),
@@ -234,7 +234,7 @@ final class VCRMessageHandler extends Handler {
 					// Download the icon at most three times, otherwise show the gift right away
 					if (activity.giftBitmap == null && iconPath != null
 							&& iconPath.length() > 0 && activity.giftShowCount < 3) {
-						// messageCount is not reset in this handler, so after three downloads in
+						// giftShowCount is not reset in this handler, so after three downloads in
 						// total, gifts with uncached icons show at once.
 						activity.giftShowCount++;
 						new FileDownloadThread("1", iconPath, iconOnPhone,
@@ -259,7 +259,7 @@ final class VCRMessageHandler extends Handler {
 				} catch (Exception e) {
 				}
 
-				// extraText and pendingCount keep their values from the last code 40, so a 47
+				// currentText and currentIndex keep their values from the last code 40, so a 47
 				// without a new 40 reuses them.
 				if (activity.currentText != null) {
 					activity.giftNicknameText.setText(activity.currentText + "送");
@@ -366,7 +366,7 @@ final class VCRMessageHandler extends Handler {
 				activity.userName = activity.fenberixLive
 						.getThirdUserName();
 				rMessage.setNickname(activity.userName);
-				// lastEventTime is narrowed to int before conversion.
+				// lastRecordTime is narrowed to int before conversion.
 				rMessage.setVoiceDuration(VCRActivity.formatDuration((int) activity.lastRecordTime));
 				VCRActivity.addChatMessage(activity, rMessage, true);
 				activity.chatAdapter.notifyDataSetChanged();
