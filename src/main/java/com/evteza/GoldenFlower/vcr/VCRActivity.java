@@ -110,12 +110,12 @@ public class VCRActivity extends BaseActivity implements
     ChatMessageAdapter chatAdapter;
     Bitmap giftBitmap;
     Animation giftShowAnimation;
-    String currentText;
+    String giftSenderName;
     FrameLayout speakerFrame;
     private FenberixScreenReceiver screenReceiver;
     float touchDownY;
     long recordStartTime;
-    Integer currentIndex;
+    Integer giftCount;
     AudioAmrFileRecordService recordService;
     LinearLayout recordStateLayout;
     AnimationDrawable recordStateAnimation;

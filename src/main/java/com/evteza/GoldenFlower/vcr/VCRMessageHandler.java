@@ -214,8 +214,8 @@ final class VCRMessageHandler extends Handler {
 				if (message.obj != null
 						&& message.obj instanceof UserGiveGiftNotify) {
 					UserGiveGiftNotify userGiveGiftNotify = (UserGiveGiftNotify) message.obj;
-					activity.currentText = userGiveGiftNotify.getNickname();
-					activity.currentIndex = userGiveGiftNotify.getGoodsItems();
+					activity.giftSenderName = userGiveGiftNotify.getNickname();
+					activity.giftCount = userGiveGiftNotify.getGoodsItems();
 					String iconPath = userGiveGiftNotify.getChatPicUrl();
 					Log.d(VCRActivity.TAG, "收到房间礼物消息通知 : "
 							+ userGiveGiftNotify.toString());
@@ -259,13 +259,13 @@ final class VCRMessageHandler extends Handler {
 				} catch (Exception e) {
 				}
 
-				// currentText and currentIndex keep their values from the last code 40, so a 47
+				// giftSenderName and giftCount keep their values from the last code 40, so a 47
 				// without a new 40 reuses them.
-				if (activity.currentText != null) {
-					activity.giftNicknameText.setText(activity.currentText + "送");
+				if (activity.giftSenderName != null) {
+					activity.giftNicknameText.setText(activity.giftSenderName + "送");
 				}
-				if (activity.currentIndex != null) {
-					activity.giftCountText.setText(activity.currentIndex + "个");
+				if (activity.giftCount != null) {
+					activity.giftCountText.setText(activity.giftCount + "个");
 				}
 				if (activity.giftBitmap != null) {
 					activity.giftImage.setImageBitmap(activity.giftBitmap);
