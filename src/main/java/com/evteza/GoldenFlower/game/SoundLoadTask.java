@@ -16,297 +16,297 @@ final class SoundLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int poolId;
+        int sampleId;
         try {
             Logger.log("gamePlay", "gameSound init start -----------");
             // The load runs even when the activity is gone. Only recording the key is skipped.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_deal, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_deal, 1);
             // The destroyed check follows every load because the activity can be destroyed while
             // this thread runs. Any key skipped that way plays nothing later.
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
                 // Keys run 1 to 4, then 6 to 17. No sound is stored under 5, so playSound(5) looks
                 // up 0.
-                this.owner.soundIds.put(1, poolId);
+                this.owner.soundIds.put(1, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_addchip, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_addchip, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(2, poolId);
+                this.owner.soundIds.put(2, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_alarm, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_alarm, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(3, poolId);
+                this.owner.soundIds.put(3, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_anim, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_anim, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(4, poolId);
+                this.owner.soundIds.put(4, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_light, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_light, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(6, poolId);
+                this.owner.soundIds.put(6, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fire, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fire, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(7, poolId);
+                this.owner.soundIds.put(7, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fail, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_fail, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(8, poolId);
+                this.owner.soundIds.put(8, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_suc, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_cmp_suc, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(9, poolId);
+                this.owner.soundIds.put(9, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_flop, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_flop, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(10, poolId);
+                this.owner.soundIds.put(10, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_get_chip, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_get_chip, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(11, poolId);
+                this.owner.soundIds.put(11, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_giveup, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(12, poolId);
+                this.owner.soundIds.put(12, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_static_gold, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_static_gold, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(13, poolId);
+                this.owner.soundIds.put(13, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_win, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_win, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(14, poolId);
+                this.owner.soundIds.put(14, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_max_hand, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_max_hand, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(15, poolId);
+                this.owner.soundIds.put(15, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_recvgift, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_recvgift, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(16, poolId);
+                this.owner.soundIds.put(16, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.g_egg, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.g_egg, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(17, poolId);
+                this.owner.soundIds.put(17, sampleId);
             }
             // Keys 20 to 27 take the m_ sounds. The f_ sounds of the same name sit 10 higher, at
             // 30 to 37; keep that gap when adding a pair.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_cmp, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_cmp, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(20, poolId);
+                this.owner.soundIds.put(20, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_giveup, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(21, poolId);
+                this.owner.soundIds.put(21, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow1, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow1, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(22, poolId);
+                this.owner.soundIds.put(22, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow2, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow2, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(23, poolId);
+                this.owner.soundIds.put(23, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow3, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_follow3, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(24, poolId);
+                this.owner.soundIds.put(24, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_add, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_add, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(25, poolId);
+                this.owner.soundIds.put(25, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_watch, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_watch, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(26, poolId);
+                this.owner.soundIds.put(26, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_ready, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_ready, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(27, poolId);
+                this.owner.soundIds.put(27, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_cmp, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_cmp, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(30, poolId);
+                this.owner.soundIds.put(30, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_giveup, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_giveup, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(31, poolId);
+                this.owner.soundIds.put(31, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow1, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow1, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(32, poolId);
+                this.owner.soundIds.put(32, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow2, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow2, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(33, poolId);
+                this.owner.soundIds.put(33, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow3, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_follow3, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(34, poolId);
+                this.owner.soundIds.put(34, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_add, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_add, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(35, poolId);
+                this.owner.soundIds.put(35, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_watch, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_watch, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(36, poolId);
+                this.owner.soundIds.put(36, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_ready, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_ready, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(37, poolId);
+                this.owner.soundIds.put(37, sampleId);
             }
             // Chat sounds: m_01 to m_07 map to 40 to 46, and f_01 to f_07 to 47 to 53, so the f_
             // set sits 7 higher.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_01, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(40, poolId);
+                this.owner.soundIds.put(40, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_02, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(41, poolId);
+                this.owner.soundIds.put(41, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_03, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(42, poolId);
+                this.owner.soundIds.put(42, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_04, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(43, poolId);
+                this.owner.soundIds.put(43, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_05, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(44, poolId);
+                this.owner.soundIds.put(44, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_06, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(45, poolId);
+                this.owner.soundIds.put(45, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_07, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_m_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(46, poolId);
+                this.owner.soundIds.put(46, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_01, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(47, poolId);
+                this.owner.soundIds.put(47, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_02, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(48, poolId);
+                this.owner.soundIds.put(48, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_03, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(49, poolId);
+                this.owner.soundIds.put(49, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_04, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(50, poolId);
+                this.owner.soundIds.put(50, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_05, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(51, poolId);
+                this.owner.soundIds.put(51, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_06, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(52, poolId);
+                this.owner.soundIds.put(52, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_07, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_chat_f_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(53, poolId);
+                this.owner.soundIds.put(53, sampleId);
             }
             // Face sounds map to key 53 + their number, so face_01 is 54 and face_16 is 69.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_01, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_01, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(54, poolId);
+                this.owner.soundIds.put(54, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_02, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_02, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(55, poolId);
+                this.owner.soundIds.put(55, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_03, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_03, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(56, poolId);
+                this.owner.soundIds.put(56, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_04, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_04, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(57, poolId);
+                this.owner.soundIds.put(57, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_05, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_05, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(58, poolId);
+                this.owner.soundIds.put(58, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_06, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_06, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(59, poolId);
+                this.owner.soundIds.put(59, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_07, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_07, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(60, poolId);
+                this.owner.soundIds.put(60, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_08, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_08, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(61, poolId);
+                this.owner.soundIds.put(61, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_09, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_09, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(62, poolId);
+                this.owner.soundIds.put(62, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_10, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_10, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(63, poolId);
+                this.owner.soundIds.put(63, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_11, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_11, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(64, poolId);
+                this.owner.soundIds.put(64, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_12, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_12, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(65, poolId);
+                this.owner.soundIds.put(65, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_13, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_13, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(66, poolId);
+                this.owner.soundIds.put(66, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_14, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_14, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(67, poolId);
+                this.owner.soundIds.put(67, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_15, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_15, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(68, poolId);
+                this.owner.soundIds.put(68, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_16, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.game_face_16, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(69, poolId);
+                this.owner.soundIds.put(69, sampleId);
             }
             // Keys 70 to 76 hold the remaining sounds in the order listed.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_start, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_start, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(70, poolId);
+                this.owner.soundIds.put(70, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.lottery_xz_start, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.lottery_xz_start, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(71, poolId);
+                this.owner.soundIds.put(71, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_run_stop, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.slot_run_stop, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(72, poolId);
+                this.owner.soundIds.put(72, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_dj8, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_dj8, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(73, poolId);
+                this.owner.soundIds.put(73, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.m_chuqian, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.m_chuqian, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(74, poolId);
+                this.owner.soundIds.put(74, sampleId);
             }
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_dj8, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_dj8, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(75, poolId);
+                this.owner.soundIds.put(75, sampleId);
             }
             // 76 is the highest key. The soundId < 77 bound in playSound must move if a higher key
             // is added.
-            poolId = this.owner.soundPool.load(this.owner.activity, R.raw.f_chuqian, 1);
+            sampleId = this.owner.soundPool.load(this.owner.activity, R.raw.f_chuqian, 1);
             if (!(this.owner.activity == null || this.owner.activity.destroyed)) {
-                this.owner.soundIds.put(76, poolId);
+                this.owner.soundIds.put(76, sampleId);
             }
             // enabled becomes true only after the last load, so one failure anywhere earlier keeps
             // every sound silent.
